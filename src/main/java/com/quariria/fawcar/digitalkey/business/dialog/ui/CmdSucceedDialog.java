@@ -1,0 +1,83 @@
+package com.quariria.fawcar.digitalkey.business.dialog.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.quariria.fawcar.digitalkey.R;
+import com.quariria.fawcar.digitalkey.databinding.DialogCmdSucceedBinding;
+import com.quariria.library.utils.UiOps;
+
+/**
+ * Short success notice that closes itself 2000 ms after its view is created. Back and outside taps
+ * are blocked.
+ */
+public class CmdSucceedDialog extends DialogFragment {
+
+    public static String TAG = "SafeInitDialog";
+
+    private DialogCmdSucceedBinding binding;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int style = STYLE_NO_FRAME, theme = R.style.DialogTheme;
+        setStyle(style, theme);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_cmd_succeed, null, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (getDialog() != null) {
+            Window window = dialog.getWindow();
+            if (window == null) return;
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+
+            // 39.4% of the screen width, truncated to int. For example, 1080 px gives 425 px.
+            layoutParams.width = (int) (UiOps.getScreenWidth(getContext()) * 0.394f);
+            layoutParams.dimAmount = 0.6f;
+            window.setAttributes(layoutParams);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+            // 点击空白区域
+            if (getDialog() != null) getDialog().setCanceledOnTouchOutside(true);
+            // Overrides setCanceledOnTouchOutside(true) above, so outside taps do not close it
+            // either.
+            setCancelable(false);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Timed self-dismiss on the UI thread. This is the only way the dialog closes.
+        new Handler(Looper.getMainLooper()).postDelayed(this::dismiss, 2000);
+
+    }
+
+}

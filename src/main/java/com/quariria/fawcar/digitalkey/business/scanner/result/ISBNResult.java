@@ -1,0 +1,22 @@
+package com.quariria.fawcar.digitalkey.business.scanner.result;
+
+import com.google.zxing.client.result.o;
+
+/**
+ * @Description: 识别出ISBN码
+ */
+public class ISBNResult extends Result {
+    private final String isbn;
+
+    /**
+     * Only the extracted string is kept, so this object holds no reference to the object passed
+     * in.
+     */
+    public ISBNResult(o isbnResult) {
+        this.isbn = isbnResult.c();
+    }
+
+    public String getISBN() {
+        return isbn;
+    }
+}

@@ -1,0 +1,40 @@
+package com.quariria.fawcar.digitalkey.business.scanner.result;
+
+import com.google.zxing.client.result.v;
+
+/**
+ * @Description: 识别出短信
+ */
+public class SMSResult extends Result {
+    /**
+     * getNumbers and getVias return these arrays themselves, so changing an element changes this
+     * object.
+     */
+    private final String[] numbers;
+    private final String[] vias;
+    private final String subject;
+    private final String body;
+
+    public SMSResult(v smsResult) {
+        this.numbers = smsResult.d();
+        this.vias = smsResult.f();
+        this.subject = smsResult.e();
+        this.body = smsResult.c();
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String[] getNumbers() {
+        return numbers;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String[] getVias() {
+        return vias;
+    }
+}

@@ -1,0 +1,25 @@
+package com.quariria.fawcar.digitalkey.datasource.db.dao;
+
+import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
+
+import io.reactivex.g;
+
+import java.util.List;
+
+/**
+ * Data access for car_entity rows, which are keyed by vinNo.
+ */
+public interface CarDao {
+
+    List<Long> insetAllCar(List<CarEntity> cars);
+
+    int deleteCar(CarEntity cars);
+
+    int updateCar(CarEntity... cars);
+
+    int deleteAllCar();
+
+    g<List<CarEntity>> getCarList();
+
+    g<CarEntity> getCarByVin(String vin);
+}

@@ -1,0 +1,73 @@
+package com.quariria.key.business;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quariria.key.callback.QuaririaKeysCallback;
+import com.quariria.key.compat.stone.business.bean.VirtualkeyBean;
+import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
+import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
+import com.quariria.key.components.implementation.http.response.KeySharedQuerryResponse;
+import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.exception.QuaririaException;
+import com.quariria.key.helper.CryptoHelper;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Turns an encrypted owned-key list response into QuaririaSecureKey objects plus a flag for more
+ * pages.
+ */
+final class OwnedKeyListListener implements DisposeDataListener {
+    private QuaririaKeysCallback callback;
+
+    OwnedKeyListListener(QuaririaKeysCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(OkHttpException failureEvent) {
+        callback
+                .onError(
+                        new QuaririaException(failureEvent.getErrorCode(),
+                                failureEvent.getErrorMessage()));
+    }
+
+    @Override
+    public void onSuccess(Object responseObj) {
+        KeySharedQuerryResponse keysharedQuerryResponse = (KeySharedQuerryResponse) responseObj;
+        KeySharedQuerryResponse.DataBean dataBean = keysharedQuerryResponse.getData();
+        // A response without data reports 3003. A decrypted body that is empty or has no "result"
+        // array reports 9999.
+        if (dataBean == null) {
+            callback.onError(new QuaririaException(3003));
+            return;
+        }
+
+        // resData is encrypted. The decrypted JSON carries both the result array and the paging
+        // fields.
+        String resData = dataBean.getResData();
+
+        String decryptData = CryptoHelper.getInstance().decrypt(resData);
+
+        JsonObject resultObj = new Gson().fromJson(decryptData, JsonObject.class);
+        if (resultObj != null) {
+            // 检测有无具体数据
+            JsonElement resultArray = resultObj.getAsJsonArray("result");
+            if (resultArray != null) {
+                // 正式解析数据
+                LogUtils.d(SecureKeyBusiness.class, "key Query keys success");
+                Type listType = new OwnedKeyListTypeToken().getType();
+                List<VirtualkeyBean> secureKeyBeans = new Gson().fromJson(resultArray.toString(),
+                        listType);
+                // Paging is read from the top-level decrypted object, not from the result array.
+                callback.onSuccess(SecureKeyBusiness.toSecureKeyList(secureKeyBeans),
+                        SecureKeyBusiness.hasMorePages(resultObj));
+                return;
+            }
+        }
+
+        callback.onError(new QuaririaException(9999));
+    }
+}

@@ -1,0 +1,19 @@
+package com.quariria.key.nfc.interanl.wallet.icce.huawei.business.pass;
+
+import com.huawei.wallet.hmspass.service.WalletPassApiResponse;
+import com.quariria.key.nfc.interanl.call.Response;
+import com.quariria.key.nfc.interanl.wallet.icce.huawei.business.repository.WalletRepository;
+
+public final class PassDetailFetcher {
+    private final String passId;
+
+    public PassDetailFetcher(String passId) {
+        this.passId = passId;
+    }
+
+    public Response<Object> fetch() {
+        WalletPassApiResponse walletPassApiResponse = WalletRepository.getInstance().getPassDetail(this.passId);
+        return walletPassApiResponse == null ? new Response<>(997, "钱包接口超时")
+                : new Response<>(Integer.parseInt(walletPassApiResponse.getReturnCode()), walletPassApiResponse.getReturnRes());
+    }
+}

@@ -1,0 +1,6 @@
+package com.quariria.key.nfc.interanl.wallet.quariria.vivo.business.walletapi;
+
+import com.google.gson.reflect.TypeToken;
+import com.quariria.key.nfc.interanl.wallet.quariria.vivo.business.bean.CarkeyListResultBean;
+
+final class CarkeyListTypeToken extends TypeToken<VivoWalletResponse<CarkeyListResultBean>> {}

@@ -1,0 +1,14 @@
+package com.quariria.vck.alive.e;
+
+import android.content.Context;
+
+import androidx.core.app.k;
+
+public class NotificationChecker {
+    /**
+     * 通知通道是否开启
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return k.a(context).a();
+    }
+}
