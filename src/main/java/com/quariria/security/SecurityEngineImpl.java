@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.quariria.security.attestation.BootLoaderState;
+import com.quariria.security.asn1.Scope;
 import com.quariria.security.asn1.OptionalValue;
-import com.quariria.security.attestation.ParsedAttestationRecord;
+import com.quariria.security.asn1.CertificateSequence;
 import com.quariria.security.buffer.Records;
 import com.quariria.security.ta.SecurityTA;
 import com.quariria.security.ta.callback.InstallListener;
@@ -1167,14 +1167,14 @@ public class SecurityEngineImpl extends SecurityEngine {
             Log.e(TAG, "Failed to get certificate chain");
             return rc;
         }
-        ParsedAttestationRecord record = WrapKeyManager.getInstance().parseCertificate(certs[0]);
+        CertificateSequence record = WrapKeyManager.getInstance().parseCertificate(certs[0]);
 
-        ParsedAttestationRecord.SecurityLevel securityLevel = record.securityLevel;
-        ParsedAttestationRecord.SecurityLevel softwareLevel = ParsedAttestationRecord.SecurityLevel.SOFTWARE;
-        OptionalValue<BootLoaderState> optState = record.authorizations.bootLoaderState;
+        CertificateSequence.SecurityLevel securityLevel = record.securityLevel;
+        CertificateSequence.SecurityLevel softwareLevel = CertificateSequence.SecurityLevel.SOFTWARE;
+        OptionalValue<Scope> optState = record.authorizations.scopes;
         if (optState.isPresent() && optState.get().locked) {
             optState.get();
-            BootLoaderState.BootState bootState = BootLoaderState.BootState.VERIFIED;
+            Scope.BootState bootState = Scope.BootState.VERIFIED;
         }
         return rc;
     }
@@ -1744,7 +1744,7 @@ public class SecurityEngineImpl extends SecurityEngine {
         System.arraycopy(remoteSession.publicKey, 0, fingerprintKey, offset,
                 QUARIRIA_EC_PUBKEY_LENGTH);
 
-        if (!WrapKeyManager.getInstance().verifyWithCertificate(getCertificateAlias(keyId, CertType.Kind.Vehicle),
+        if (!WrapKeyManager.getInstance().verifySignature(getCertificateAlias(keyId, CertType.Kind.Vehicle),
                 fingerprintKey,
                 remoteSession.signature)) {
             rc.code = -11;

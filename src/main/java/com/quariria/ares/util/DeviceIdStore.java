@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-class DeviceIdStore {
+public class DeviceIdStore {
     private static String PREFS_FILE_NAME = "QUARIRIA_DEVICE_SP_FILE";
     private static String cachedId;
 
@@ -14,7 +14,7 @@ class DeviceIdStore {
      * Order is memory cache, then stored preference, then a new random UUID that is saved, so the
      * id stays the same until the preference file is cleared.
      */
-    static String getDeviceId(Context context) {
+    public static String getDeviceId(Context context) {
         if (!TextUtils.isEmpty(cachedId)) {
             return cachedId;
         }

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.b_2.b_3;
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class TActivity extends e implements c_2.a_2 {
+public class TActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Any Context that is not an Activity, null included, counts as destroyed, so callers skip UI
@@ -41,7 +41,7 @@ public class TActivity extends e implements c_2.a_2 {
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(
+        EasyPermissions.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults,
@@ -60,14 +60,14 @@ public class TActivity extends e implements c_2.a_2 {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
-        if (c_2.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // 权限被永久拒绝时提示用户去设置中打开
-            b_3 builder = new b_3(this);
-            builder.d("重要提醒");
-            builder.c("此功能需要相关权限，否则无法正常使用，是否打开设置");
-            builder.b("好");
-            builder.a("不行");
-            builder.a().b();
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+            builder.setTitle("重要提醒");
+            builder.setRationale("此功能需要相关权限，否则无法正常使用，是否打开设置");
+            builder.setPositiveButton("好");
+            builder.setNegativeButton("不行");
+            builder.build().show();
         } else {
             // Subclasses override onPermissionCasuallyDenied to react; the default here does
             // nothing.

@@ -26,4 +26,8 @@ public class TApplication extends Application {
         App.context = this;
         logPath = getLogFileDir(this);
     }
+
+    public String getLogPath() {
+        return logPath;
+    }
 }

@@ -13,12 +13,12 @@ public class TSnackbar {
      * Only the duration constant differs between show and showLong.
      */
     public static void show(View view, String message) {
-        Snackbar.a(view, message, Snackbar.LENGTH_SHORT).j();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
 
     public static void showLong(View view, String message) {
-        Snackbar.a(view, message, Snackbar.LENGTH_LONG).j();
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o.b.a_2;
 
 import com.quariria.fawcar.digitalkey.databinding.ActivityCheckPatternLockBindingImpl;
 import com.quariria.fawcar.digitalkey.databinding.ActivityGuideBindingImpl;
@@ -757,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Lists the other mappers this one relies on. A new list with new mapper instances is built on
     // every call. The 2 is the initial capacity and matches the two entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.quariria.library.DataBinderMapperImpl());
     return result;
   }

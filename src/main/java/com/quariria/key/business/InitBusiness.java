@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import com.shield.dex.guard.loader.ClassLoaderHelper;
 import com.quariria.ares.AnalyticsValue;
-import com.quariria.key.base.AppContextHolder;
+import com.quariria.key.app.AppContextHolder;
 import com.quariria.key.business.init.QuaririaInitConfiguration;
 import com.quariria.key.cache.AppContextCache;
 import com.quariria.key.cache.CacheManager;
@@ -18,7 +18,7 @@ import com.quariria.key.compat.stone.business.core.StoneBusinessManager;
 import com.quariria.key.compat.stone.business.env.check.CompatibilityCheck;
 import com.quariria.key.compat.stone.permission.PermissionNames;
 import com.quariria.key.components.dependence.analytics.AnalyticsManager;
-import com.quariria.key.components.dependence.data.collect.AnalyticsReporter;
+import com.quariria.key.components.dependence.analytics.report.AnalyticsReporter;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.request.TokenRequest;
 import com.quariria.key.components.implementation.log.LogUtils;

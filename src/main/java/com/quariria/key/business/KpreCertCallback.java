@@ -1,6 +1,6 @@
 package com.quariria.key.business;
 
-import com.quariria.key.business.usage.OfflineUsageRecorder;
+import com.quariria.key.business.vehicle.OfflineUsageRecorder;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.pki.CertVerifier;
 import com.quariria.key.pki.PkiCertDownloader;

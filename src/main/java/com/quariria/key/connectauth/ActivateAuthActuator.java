@@ -10,7 +10,7 @@ import com.quariria.key.ble.send.BleDataSender;
 import com.quariria.key.ble.send.BleResponseCallback;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.cert.parse.model.CertInfo;
+import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.core.device.BleDevice;
 import com.quariria.key.components.dependence.ble.core.exception.BleException;

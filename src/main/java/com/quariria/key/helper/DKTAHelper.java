@@ -17,7 +17,7 @@ import com.quariria.key.pki.CertStore;
 import com.quariria.key.security.provider.KeyData;
 import com.quariria.key.security.provider.ProviderManager;
 import com.quariria.key.security.provider.ProviderResult;
-import com.quariria.key.security.provider.model.CertInfo;
+import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.DKString;
 import com.quariria.key.tools.StringUtils;

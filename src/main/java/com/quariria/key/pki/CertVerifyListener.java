@@ -3,7 +3,7 @@ package com.quariria.key.pki;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.feature.device.data.CertInfo;
+import com.quariria.key.secure.cert.info.CertInfo;
 
 /**
  * Runs after verification and starts the user cert download with the CertInfo it receives.
@@ -31,7 +31,7 @@ final class CertVerifyListener implements CertVerifier.CertVerifyCallback {
     }
 
     @Override
-    public void onError(QuaririaException e) {
+    public void onVerifyFailed(QuaririaException e) {
         this.callback.onError(e);
     }
 }

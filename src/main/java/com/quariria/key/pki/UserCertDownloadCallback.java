@@ -14,7 +14,7 @@ import com.quariria.key.components.implementation.http.bean.CertItemBean;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.feature.device.data.CertInfo;
+import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.tools.SPHelper;

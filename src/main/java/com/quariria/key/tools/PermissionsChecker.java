@@ -3,7 +3,7 @@ package com.quariria.key.tools;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.quariria.key.components.implementation.log.LogUtils;
 
@@ -31,7 +31,7 @@ public class PermissionsChecker {
 
     // 判断单个权限
     public boolean lacksPermission(String permission) {
-        return a_2.a(mContext, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

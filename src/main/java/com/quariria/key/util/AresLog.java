@@ -3,7 +3,7 @@ package com.quariria.key.util;
 import com.quariria.ares.AnalyticsOps;
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.components.dependence.analytics.report.AnalyticsReporter;
-import com.quariria.key.components.implementation.connect.ConnectConstants;
+import com.quariria.key.components.implementation.common.ConnectConstants;
 import com.quariria.key.exception.QuaririaException;
 
 public class AresLog {

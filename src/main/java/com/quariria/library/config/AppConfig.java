@@ -31,6 +31,11 @@ public class AppConfig {
      */
     private static final String ENVIRONMENT_RELEASE = "release";
 
+    /**
+     * 本机环境: the server stand-in on this machine (stubs/stubserver)
+     */
+    private static final String ENVIRONMENT_LOCAL = "local";
+
 
     /**
      * Defaults to debug, so the first initAppEssential call reads the saved env_index.
@@ -80,8 +85,8 @@ public class AppConfig {
                 setEnvironment(ENVIRONMENT_RELEASE);
             }
         }else{
-            // Saved index mapping: 0 release, 1 debug, 2 uat, 3 preRelease. Any other value keeps
-            // the current environment.
+            // Saved index mapping: 0 release, 1 debug, 2 uat, 3 preRelease, 4 local. Any other value
+            // keeps the current environment.
             if (index == 0){
                 setEnvironment(ENVIRONMENT_RELEASE);
             }else if (index == 1){
@@ -90,6 +95,8 @@ public class AppConfig {
                 setEnvironment(ENVIRONMENT_UAT);
             }else if (index == 3){
                 setEnvironment(ENVIRONMENT_PRE_RELEASE);
+            }else if (index == 4){
+                setEnvironment(ENVIRONMENT_LOCAL);
             }
         }
 
@@ -115,6 +122,10 @@ public class AppConfig {
 
     public static boolean isPreRelease(){
         return environment.equals(ENVIRONMENT_PRE_RELEASE);
+    }
+
+    public static boolean isLocal(){
+        return environment.equals(ENVIRONMENT_LOCAL);
     }
 
     public static boolean isRelease(){

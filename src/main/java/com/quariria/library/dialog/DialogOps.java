@@ -3,8 +3,8 @@ package com.quariria.library.dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Creates a dialog fragment matching the DialogInfo type and commits it to the given manager.
@@ -14,12 +14,12 @@ public class DialogOps {
     public final static int DIALOG_REQUEST_CODE = 0x03001;
 
 
-    public static BaseDialogFragment showDialogFragment(h fragmentManager,
+    public static BaseDialogFragment showDialogFragment(FragmentManager fragmentManager,
                                                         DialogInfo dialogInfo) {
         return showDialogFragment(fragmentManager, dialogInfo, null);
     }
 
-    public static BaseDialogFragment showDialogFragment(h fragmentManager,
+    public static BaseDialogFragment showDialogFragment(FragmentManager fragmentManager,
                                                         DialogInfo dialogInfo, Fragment target) {
 
         BaseDialogFragment dialogFragment = null;
@@ -49,10 +49,10 @@ public class DialogOps {
             }
         }
         if (null != dialogFragment) {
-            n ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // The tag comes from dialogInfo.
-            ft.a(dialogFragment,dialogInfo.getTag());
-            ft.b();
+            ft.add(dialogFragment,dialogInfo.getTag());
+            ft.commitAllowingStateLoss();
         }
         return dialogFragment;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
@@ -20,11 +20,11 @@ public class ImageLoader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.b(context).a();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                c_2.b(context).a();
+                Glide.get(context).clearDiskCache();
             }
             // True means the work was started, not that it finished. An exception thrown on the
             // background thread does not reach this method.
@@ -42,7 +42,7 @@ public class ImageLoader {
      * @param imageUrl
      */
     public static void  loadImageFromNet(Context context, ImageView imageView, String imageUrl){
-        c_2.e(context).a(imageUrl).a(imageView);
+        Glide.with(context).load(imageUrl).into(imageView);
     }
 
     /**
@@ -54,11 +54,11 @@ public class ImageLoader {
      */
     public static void  loadImageFromNet(Context context, ImageView imageView, String imageUrl, int placeholder){
         // The same placeholder id is passed to both option calls.
-        f requestOptions = new f().a(h.c).b(placeholder).a(placeholder);
-        c_2.e(context).a(imageUrl).a(requestOptions).a(imageView);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(placeholder).error(placeholder);
+        Glide.with(context).load(imageUrl).apply(requestOptions).into(imageView);
     }
     public static void loadRes(Context context,ImageView imageView,int res){
-        f requestOptions = new f().b();
-        c_2.e(context).a(res).a(requestOptions).a(imageView);
+        RequestOptions requestOptions = new RequestOptions().dontAnimate();
+        Glide.with(context).load(res).apply(requestOptions).into(imageView);
     }
 }

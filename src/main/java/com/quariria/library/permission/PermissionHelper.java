@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.c_2;
-import androidx.core.content.a_2;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
     /**
@@ -40,12 +40,12 @@ public class PermissionHelper {
             // are checked through app ops. Every API 23+ path returns here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-                    if (a_2.a(context, permission) == (PackageManager.PERMISSION_GRANTED)) {
+                    if (ContextCompat.checkSelfPermission(context, permission) == (PackageManager.PERMISSION_GRANTED)) {
                         return true;
                     }
                 } else {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-                    String op = c_2.a(permission);
+                    String op = AppOpsManagerCompat.permissionToOp(permission);
                     // A permission with no op mapping, or no AppOpsManager, counts as denied.
                     if (op != null && appOpsManager != null) {
                         int noteProxyOp = appOpsManager.noteProxyOp(op, context.getPackageName());
@@ -64,9 +64,9 @@ public class PermissionHelper {
         // Reached only below API 23: granted only when both the permission check and checkOp
         // report allowed.
         boolean granted = false;
-        int checkSelfPermission = a_2.a(context, permission);
+        int checkSelfPermission = ContextCompat.checkSelfPermission(context, permission);
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        String op = c_2.a(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op != null && appOpsManager != null) {
             int mode = appOpsManager.checkOp(op, android.os.Process.myUid(), context.getPackageName());
             if (checkSelfPermission == PackageManager.PERMISSION_GRANTED && mode == AppOpsManager.MODE_ALLOWED) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,12 @@ public class PermissionManager {
        return PermissionHelper.hasPermission(context, permission);
     }
 
+    public boolean hasPermission(Context context, String[] permissions){
+       return PermissionHelper.hasPermission(context, permissions);
+    }
+
     private void requestPermission(Activity activity,String[] permission){
-        a_2.a(activity, permission, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, permission, PERMISSION_REQUEST_CODE);
     }
 
     /**

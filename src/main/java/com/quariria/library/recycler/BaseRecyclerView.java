@@ -3,7 +3,8 @@ package com.quariria.library.recycler;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quariria.library.recycler.paginate.Paginate;
 import com.quariria.library.recycler.paginate.recycler.LoadingListItemCreator;
@@ -12,9 +13,9 @@ import com.quariria.library.recycler.paginate.recycler.LoadingListItemCreator;
  * Routes refresh events from the parent and load-more events from Paginate to one CallBacks
  * receiver. isOnLoading and isAllLoad gate further loading.
  */
-public class BaseRecyclerView extends k implements b.n.a.c_2.j{
+public class BaseRecyclerView extends RecyclerView implements SwipeRefreshLayout.OnRefreshListener{
 
-    private b.n.a.c_2 refreshLayout;
+    private SwipeRefreshLayout refreshLayout;
     private Paginate paginate;
     private CallBacks callBacks;
 
@@ -51,13 +52,13 @@ public class BaseRecyclerView extends k implements b.n.a.c_2.j{
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The listener is registered only when the direct parent is a b.n.a.c_2. Otherwise
+        // The listener is registered only when the direct parent is a SwipeRefreshLayout. Otherwise
         // refreshLayout stays null and setRefreshEnabled and setRefreshing do nothing.
         if (getParent() != null) {
-            if (getParent() instanceof b.n.a.c_2) {
-                refreshLayout = (b.n.a.c_2) getParent();
-            } else if (getParent() instanceof b.n.a.c_2) {
-                refreshLayout = (b.n.a.c_2) getParent();
+            if (getParent() instanceof SwipeRefreshLayout) {
+                refreshLayout = (SwipeRefreshLayout) getParent();
+            } else if (getParent() instanceof SwipeRefreshLayout) {
+                refreshLayout = (SwipeRefreshLayout) getParent();
             }
         }
 
@@ -90,7 +91,7 @@ public class BaseRecyclerView extends k implements b.n.a.c_2.j{
     }
 
     @Override
-    public void setAdapter(g adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         setPaginate();
     }
@@ -115,7 +116,7 @@ public class BaseRecyclerView extends k implements b.n.a.c_2.j{
     }
 
     @Override
-    public void setLayoutManager(o layout) {
+    public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
         setPaginate();
     }

@@ -3,12 +3,12 @@ package com.quariria.library.recycler;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.n.a.c_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Both constructors delegate to the superclass; setRefreshing adds no behaviour of its own.
  */
-public class BaseSwipeRefreshLayout extends c_2 {
+public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public BaseSwipeRefreshLayout(Context context) {
         super(context);

@@ -2,7 +2,7 @@ package com.quariria.library.recycler;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Up to five header slots come before the regular items. Adapter positions below the header count
  * are headers; the rest index into viewItemModels.
  */
-public class RecyclerAdapter extends k.g<k.d0> {
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Header view types 0x1000–0x1004. Item models with one of these types would get the header's
@@ -31,7 +31,7 @@ public class RecyclerAdapter extends k.g<k.d0> {
      * Headers are searched first; among items, the last model with a matching type wins. Some
      * model must carry viewType.
      */
-    private k.d0 generateViewHolder(ViewGroup parent, int viewType){
+    private RecyclerView.ViewHolder generateViewHolder(ViewGroup parent, int viewType){
         RecyclerItemModel defaultModel = null;
         for(RecyclerItemModel model : headerModels){
             if(model.getItemType() == viewType){
@@ -181,7 +181,7 @@ public class RecyclerAdapter extends k.g<k.d0> {
      * items receive their index within viewItemModels.
      */
     @Override
-    public void onBindViewHolder(k.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if(holder instanceof BaseViewHolder){
             if(position < headerModels.size()){
@@ -193,7 +193,7 @@ public class RecyclerAdapter extends k.g<k.d0> {
     }
 
     @Override
-    public k.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return generateViewHolder(parent, viewType);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariria.library.utils.UiOps;
 
@@ -14,7 +14,7 @@ import com.quariria.library.utils.UiOps;
  * Draws a 1dp #e2e2e2 line under each visible child except the last, inset by the left and right
  * paddings.
  */
-public class RecyclerItemDecoration extends k.n {
+public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
 
     protected Paint paint = new Paint();
     private int paddingLeft = 0;
@@ -35,14 +35,14 @@ public class RecyclerItemDecoration extends k.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, k parent, k.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Reserves 1dp below every item, including the last, for the line.
         outRect.bottom = UiOps.dip2px(1.0F);
     }
 
     @Override
-    public void onDraw(Canvas c, k parent, k.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         // The last visible child gets no line, though its 1dp offset remains.
         for (int i = 0; i < parent.getChildCount() - 1; i++) {

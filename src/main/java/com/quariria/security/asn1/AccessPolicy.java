@@ -35,7 +35,7 @@ public final class AccessPolicy {
 
         for (ASN1Encodable element : elements) {
             ASN1TaggedObject taggedObject = (ASN1TaggedObject) element;
-            tagMap.put(taggedObject.getTagNo(), taggedObject.getObject());
+            tagMap.put(taggedObject.getTagNo(), taggedObject.getExplicitBaseObject().toASN1Primitive());
         }
 
         return tagMap;

@@ -138,7 +138,7 @@ public class AliveKeeper {
     public static void updateMainService(Context context, String action, String vin) {
         // Re-sends only when the service is already running, so this never starts it. The repeated
         // start hands the new action, VIN and notification settings to the running instance.
-        if (AliveServiceManager.isServiceRunning(context, AliveServiceManager.SERVICE_CLASS_NAME)) {
+        if (AliveServiceManager.isServiceRunning(context, AliveServiceManager.serviceClassName)) {
             Intent intent = new Intent(context, DigitalKeyService.class);
             intent.putExtra("key_action_name", action);
             intent.putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", vin);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * @:classDescription 动态处理权限请求
@@ -95,7 +95,7 @@ public class Permission {
      * permissions 权限数组
      */
     public static boolean hasPermission(Context context, String[] permissions) {
-        return c_2.a(context, permissions);
+        return EasyPermissions.hasPermissions(context, permissions);
     }
 
     /**
@@ -109,7 +109,7 @@ public class Permission {
     public static void applyPermission(Activity activity, String rationale, int requestCode, String[] permissions) {
         // Activity overload takes an array while the Fragment overload takes varargs; requestCode
         // should differ per request so results can be told apart.
-        c_2.a(activity, rationale, requestCode, permissions);
+        EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }
 
     /**
@@ -121,7 +121,7 @@ public class Permission {
      * @param permissions 权限数组
      */
     public static void applyPermission(Fragment fragment, String rationale, int requestCode, String... permissions) {
-        c_2.a(fragment, rationale, requestCode, permissions);
+        EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
     }
 
 }

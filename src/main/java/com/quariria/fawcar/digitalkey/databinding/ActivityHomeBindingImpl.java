@@ -4,23 +4,23 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 
 public class ActivityHomeBindingImpl extends ActivityHomeBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 root, 1 tab host, 2 pair layout, 3 code text, 4 the included tab binding, 5
         // tab_content.
-        sIncludes = new ViewDataBinding.j(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The view_home_activity_tab_host layout is included inside slot 1 and its binding is
         // stored at index 4.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"view_home_activity_tab_host"},
             new int[] {4},
             new int[] {R.layout.view_home_activity_tab_host});
@@ -31,10 +31,10 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     // views
     private final android.widget.TextView mboundView3;
 
-    public ActivityHomeBindingImpl(e bindingComponent, View root) {
+    public ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityHomeBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, because the included tabIndex binding is observed as local field 0 (see
         // onFieldChange).
         super(bindingComponent, root, 1
@@ -146,7 +146,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.i lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         tabIndex.setLifecycleOwner(lifecycleOwner);
     }
@@ -175,7 +175,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // Runs on a pairCode change (0x2) or a full refresh (0x20), since 0x22 = 0x20 | 0x2.
-            d_2.a(this.mboundView3, pairCode);
+            TextViewBindingAdapter.setText(this.mboundView3, pairCode);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.pairLayout.setVisibility(showPairCodeVisibility);

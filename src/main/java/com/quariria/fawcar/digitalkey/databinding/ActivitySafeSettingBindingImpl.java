@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 
 public class ActivitySafeSettingBindingImpl extends ActivitySafeSettingBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are no includes and no id-only views, so all four slots are found through tags: 0
@@ -26,10 +26,10 @@ public class ActivitySafeSettingBindingImpl extends ActivitySafeSettingBinding i
     private final android.view.View.OnClickListener mCallback59;
     private final android.view.View.OnClickListener mCallback60;
 
-    public ActivitySafeSettingBindingImpl(e bindingComponent, View root) {
+    public ActivitySafeSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivitySafeSettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivitySafeSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView) bindings[3]

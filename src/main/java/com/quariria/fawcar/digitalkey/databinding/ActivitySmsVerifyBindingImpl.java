@@ -4,16 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 
 public class ActivitySmsVerifyBindingImpl extends ActivitySmsVerifyBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,11 +27,11 @@ public class ActivitySmsVerifyBindingImpl extends ActivitySmsVerifyBinding imple
     private final android.view.View.OnClickListener mCallback23;
     private final android.view.View.OnClickListener mCallback22;
 
-    public ActivitySmsVerifyBindingImpl(e bindingComponent, View root) {
+    public ActivitySmsVerifyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five tag-mapped slots: 0 root, 1 hasSendSms text, 2 code field, 3 send, 4 submit.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivitySmsVerifyBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivitySmsVerifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -143,10 +143,10 @@ public class ActivitySmsVerifyBindingImpl extends ActivitySmsVerifyBinding imple
             smsCodeComplete = true;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            d_2.a(this.mboundView1, hasSendSms);
+            TextViewBindingAdapter.setText(this.mboundView1, hasSendSms);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            d_2.a(this.mboundView2, smsCode);
+            TextViewBindingAdapter.setText(this.mboundView2, smsCode);
             // smsCodeComplete stays false unless the check above passed, so any refresh without a
             // six-character code disables submit.
             this.txtSmsVerifySubmit.setEnabled(smsCodeComplete);
@@ -154,7 +154,7 @@ public class ActivitySmsVerifyBindingImpl extends ActivitySmsVerifyBinding imple
         if ((dirtyFlags & 0x8L) != 0) {
             // mboundView2androidTextAttrChanged is passed only on a full refresh (0x8), not on
             // each smsCode change.
-            d_2.a(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
             this.txtSendSms.setOnClickListener(mCallback22);
             this.txtSmsVerifySubmit.setOnClickListener(mCallback23);
         }
@@ -195,11 +195,11 @@ public class ActivitySmsVerifyBindingImpl extends ActivitySmsVerifyBinding imple
         }
     }
     // Inverse Binding Event Handlers
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // writes the edited text back into smsCode
-            java.lang.String mboundView2androidTextGetInverseLangString = d_2.a(mboundView2);
+            java.lang.String mboundView2androidTextGetInverseLangString = TextViewBindingAdapter.getTextString(mboundView2);
             java.lang.String smsCode = mSmsCode;
 
             if (ActivitySmsVerifyBindingImpl.this != null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.TextTextView;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TextTextView;
 public class ActivityVersionBindingImpl extends ActivityVersionBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -43,11 +43,11 @@ public class ActivityVersionBindingImpl extends ActivityVersionBinding {
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public ActivityVersionBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public ActivityVersionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 is the size of the bindings array, so it must exceed every index read below (0 to 4).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ActivityVersionBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ActivityVersionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields means no observable objects are watched, which is why onFieldChange always
     // returns false.
     super(bindingComponent, root, 0
@@ -137,11 +137,11 @@ public class ActivityVersionBindingImpl extends ActivityVersionBinding {
 
     // env changed or full rebind
     if ((dirtyFlags & 0x6L) != 0) {
-      d_2.a(this.txtEnv, env);
+      TextViewBindingAdapter.setText(this.txtEnv, env);
     }
     // version changed or full rebind
     if ((dirtyFlags & 0x5L) != 0) {
-      d_2.a(this.txtVersion, version);
+      TextViewBindingAdapter.setText(this.txtVersion, version);
     }
   }
   /* flag mapping

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -20,7 +20,7 @@ import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 public class DialogBottomExitBindingImpl extends DialogBottomExitBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -41,10 +41,10 @@ public class DialogBottomExitBindingImpl extends DialogBottomExitBinding {
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public DialogBottomExitBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public DialogBottomExitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private DialogBottomExitBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogBottomExitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]

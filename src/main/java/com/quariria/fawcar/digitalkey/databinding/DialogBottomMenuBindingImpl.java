@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 public class DialogBottomMenuBindingImpl extends DialogBottomMenuBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -42,10 +42,10 @@ public class DialogBottomMenuBindingImpl extends DialogBottomMenuBinding {
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public DialogBottomMenuBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public DialogBottomMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private DialogBottomMenuBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogBottomMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ListView) bindings[1]
         , (TextView) bindings[2]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 public class DialogCaptchaBindingImpl extends DialogCaptchaBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -53,11 +53,11 @@ public class DialogCaptchaBindingImpl extends DialogCaptchaBinding implements co
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public DialogCaptchaBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public DialogCaptchaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 slots cover indexes 0 to 8.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private DialogCaptchaBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogCaptchaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (NoMenuEditText) bindings[4]
         , (ImageView) bindings[3]

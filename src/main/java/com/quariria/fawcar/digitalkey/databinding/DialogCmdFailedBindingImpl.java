@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 public class DialogCmdFailedBindingImpl extends DialogCmdFailedBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,10 +40,10 @@ public class DialogCmdFailedBindingImpl extends DialogCmdFailedBinding {
      * executeBindings.
      */
     private long mDirtyFlags = -1;
-    public DialogCmdFailedBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public DialogCmdFailedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DialogCmdFailedBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogCmdFailedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -41,12 +41,12 @@ public abstract class DialogCmdSucceedBinding extends ViewDataBinding {
   public static DialogCmdSucceedBinding bind(@NonNull View view) {
     // The overloads without a component all route into the component overloads, so the layout id
     // and cast sit in one place each.
-    return bind(view, f.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static DialogCmdSucceedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setClickHandler(@Nullable BaseClickHandler clickHandler);
@@ -69,7 +69,7 @@ public abstract class DialogCmdSucceedBinding extends ViewDataBinding {
   }
 
   public static DialogCmdSucceedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 public class DialogCmdSucceedBindingImpl extends DialogCmdSucceedBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,10 +39,10 @@ public class DialogCmdSucceedBindingImpl extends DialogCmdSucceedBinding {
      * -1 marks everything dirty, so hasPendingBindings is true until the first pass runs.
      */
     private long mDirtyFlags = -1;
-    public DialogCmdSucceedBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public DialogCmdSucceedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DialogCmdSucceedBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogCmdSucceedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -35,12 +35,12 @@ public abstract class DialogGlobalLoadingBinding extends ViewDataBinding {
   public static DialogGlobalLoadingBinding bind(@NonNull View view) {
     // This overload passes f.a() on to the component overload, so the layout id is named in only
     // one bind method.
-    return bind(view, f.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static DialogGlobalLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setClickHandler(@Nullable BaseClickHandler clickHandler);
@@ -63,7 +63,7 @@ public abstract class DialogGlobalLoadingBinding extends ViewDataBinding {
   }
 
   public static DialogGlobalLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -20,7 +20,7 @@ import com.quariria.library.widget.loadinglayout.LoadingView;
 public class DialogGlobalLoadingBindingImpl extends DialogGlobalLoadingBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,10 +37,10 @@ public class DialogGlobalLoadingBindingImpl extends DialogGlobalLoadingBinding {
      * With every bit set by -1, the binding reports pending work before its first pass.
      */
     private long mDirtyFlags = -1;
-    public DialogGlobalLoadingBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public DialogGlobalLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DialogGlobalLoadingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogGlobalLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LoadingView) bindings[1]
             );

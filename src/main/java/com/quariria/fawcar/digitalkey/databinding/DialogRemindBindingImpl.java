@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.b_2;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -24,7 +24,7 @@ import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 public class DialogRemindBindingImpl extends DialogRemindBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view ids are registered. The three views fill slots 0 to 2 of the bindings array.
      */
@@ -39,10 +39,10 @@ public class DialogRemindBindingImpl extends DialogRemindBinding {
     private final TextView mboundView2;
 
     private long mDirtyFlags = -1;
-    public DialogRemindBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public DialogRemindBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DialogRemindBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DialogRemindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -160,12 +160,12 @@ public class DialogRemindBindingImpl extends DialogRemindBinding {
             dialogRemindDataSuccessYColorId = ViewDataBinding.getDrawableFromResource(mboundView1, succeedJavaLangObjectSucceed ? R.drawable.icon_remind_succeed : R.drawable.icon_remind_failed);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            b_2.a(this.mboundView1, dialogRemindDataSuccessYColorId);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView1, dialogRemindDataSuccessYColorId);
         }
         // 0x14 is remindMsg (0x4) or full rebind (0x10). Example: flags 0x8 give 0x8 & 0x14 = 0,
         // so the text is not touched.
         if ((dirtyFlags & 0x14L) != 0) {
-            d_2.a(this.mboundView2, remindMsg);
+            TextViewBindingAdapter.setText(this.mboundView2, remindMsg);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -40,12 +40,12 @@ public abstract class DialogSafeInitBinding extends ViewDataBinding {
   public static DialogSafeInitBinding bind(@NonNull View view) {
     // This overload forwards f.a() to the component overload, so the layout id and cast live only
     // there.
-    return bind(view, f.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static DialogSafeInitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setClickHandler(@Nullable BaseClickHandler clickHandler);
@@ -68,7 +68,7 @@ public abstract class DialogSafeInitBinding extends ViewDataBinding {
   }
 
   public static DialogSafeInitBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragActiveBindingImpl extends FragActiveBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,11 +42,11 @@ public class FragActiveBindingImpl extends FragActiveBinding  {
     @NonNull
     private final android.widget.TextView mboundView6;
 
-    public FragActiveBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragActiveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the slot count for indices 0 to 12. It must grow if the layout gains bound views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private FragActiveBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragActiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor, for example imgActiveLoading
         // is slot 4 and rlayoutActive is slot 12. The local field count is 0 because no observable
         // fields are watched, which is why onFieldChange always returns false.
@@ -249,19 +249,19 @@ public class FragActiveBindingImpl extends FragActiveBinding  {
         // Each mask pairs one variable bit with 0x40. For example, 0x41 rewrites the title only
         // when activeTitle changed or everything was invalidated.
         if ((dirtyFlags & 0x41L) != 0) {
-            d_2.a(this.mboundView1, activeTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, activeTitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.mboundView5.setVisibility(showPairCodeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            d_2.a(this.mboundView6, pairCode);
+            TextViewBindingAdapter.setText(this.mboundView6, pairCode);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            d_2.a(this.txtActive, btnText);
+            TextViewBindingAdapter.setText(this.txtActive, btnText);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            d_2.a(this.txtSubTitle, activeSubTitle);
+            TextViewBindingAdapter.setText(this.txtSubTitle, activeSubTitle);
         }
     }
     // dirty flag

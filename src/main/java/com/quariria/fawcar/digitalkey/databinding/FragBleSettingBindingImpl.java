@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragBleSettingBindingImpl extends FragBleSettingBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class FragBleSettingBindingImpl extends FragBleSettingBinding implements 
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public FragBleSettingBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragBleSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragBleSettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragBleSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
             , (com.quariria.library.widget.loadinglayout.LoadingLayout) bindings[2]

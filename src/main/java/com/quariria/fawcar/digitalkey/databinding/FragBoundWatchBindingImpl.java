@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unchecked")
 public class FragBoundWatchBindingImpl extends FragBoundWatchBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -25,11 +25,11 @@ public class FragBoundWatchBindingImpl extends FragBoundWatchBinding  {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragBoundWatchBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragBoundWatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: 0 is the root, 1 is titleBar, 2 is addWatchBtn.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragBoundWatchBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragBoundWatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (com.quariria.fawcar.digitalkey.base.widget.TitleBarView) bindings[1]

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -14,7 +14,7 @@ import com.quariria.fawcar.digitalkey.R;
  */
 public class FragCalibrationBindingImpl extends FragCalibrationBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. The constructor reads slots 1 to 9 by
      * these numbers, so both lists must change together. Slot 0 is the root.
@@ -33,11 +33,11 @@ public class FragCalibrationBindingImpl extends FragCalibrationBinding {
     }
     private final android.widget.LinearLayout mboundView0;
 
-    public FragCalibrationBindingImpl(e bindingComponent, View root) {
+    public FragCalibrationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: nine views with ids plus the root at index 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragCalibrationBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragCalibrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields are watched. This matches
         // onFieldChange always returning false.
         super(bindingComponent, root, 0

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -15,7 +15,7 @@ import com.quariria.fawcar.digitalkey.R;
  */
 public class FragCalibrationDataBindingImpl extends FragCalibrationDataBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -41,10 +41,10 @@ public class FragCalibrationDataBindingImpl extends FragCalibrationDataBinding {
     private final com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText mboundView8;
     private final com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText mboundView9;
     // Inverse Binding Event Handlers: push edited text back into the matching variable
-    private g mboundView1androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView1androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView1);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView1);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             // This check always passes, since the enclosing instance cannot be null. The setter
             // marks the matching dirty bit and requests a rebind, so the typed text is written
@@ -54,140 +54,140 @@ public class FragCalibrationDataBindingImpl extends FragCalibrationDataBinding {
             }
         }
     };
-    private g mboundView10androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView10androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView10);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView10);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData10(text);
             }
         }
     };
-    private g mboundView11androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView11androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView11);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView11);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData11(text);
             }
         }
     };
-    private g mboundView12androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView12androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView12);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView12);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData12(text);
             }
         }
     };
-    private g mboundView13androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView13androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView13);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView13);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData13(text);
             }
         }
     };
-    private g mboundView14androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView14androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView14);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView14);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData14(text);
             }
         }
     };
-    private g mboundView15androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView15androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView15);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView15);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData15(text);
             }
         }
     };
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView2);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData2(text);
             }
         }
     };
-    private g mboundView3androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView3);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView3);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData3(text);
             }
         }
     };
-    private g mboundView4androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView4androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView4);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView4);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData4(text);
             }
         }
     };
-    private g mboundView5androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView5androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView5);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView5);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData5(text);
             }
         }
     };
-    private g mboundView6androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView6androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView6);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView6);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData6(text);
             }
         }
     };
-    private g mboundView7androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView7androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView7);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView7);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData7(text);
             }
         }
     };
-    private g mboundView8androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView8androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView8);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView8);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData8(text);
             }
         }
     };
-    private g mboundView9androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView9androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.n.d_2.a(mboundView9);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView9);
             FragCalibrationDataBindingImpl binding = FragCalibrationDataBindingImpl.this;
             if (binding != null) {
                 binding.setData9(text);
@@ -195,13 +195,13 @@ public class FragCalibrationDataBindingImpl extends FragCalibrationDataBinding {
         }
     };
 
-    public FragCalibrationDataBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public FragCalibrationDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the slot count: the root at 0, the edit fields at 1 to 15 and txt_exit_login at
         // 16. If the layout's views change, this number, the indices below and the index in
         // sViewsWithIds must change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragCalibrationDataBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragCalibrationDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields are passed up, so no observable objects are watched. This is why
         // onFieldChange always returns false.
         super(bindingComponent, root, 0
@@ -510,86 +510,86 @@ public class FragCalibrationDataBindingImpl extends FragCalibrationDataBinding {
         // Each mask is the variable's own bit plus 0x8000. For example, 0xc000 is 0x4000 (data1) |
         // 0x8000, so mboundView1 receives data1 when Data1 changed or on a full pass.
         if ((dirtyFlags & 0xc000L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView1, data1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, data1);
         }
         // Only a full pass (bit 0x8000) enters this block. Setting a single variable never reaches
         // it.
         if ((dirtyFlags & 0x8000L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView1, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null,
                                     mboundView1androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView10, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView10, null, null, null,
                                     mboundView10androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView11, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView11, null, null, null,
                                     mboundView11androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView12, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView12, null, null, null,
                                     mboundView12androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView13, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView13, null, null, null,
                                     mboundView13androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView14, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView14, null, null, null,
                                     mboundView14androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView15, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView15, null, null, null,
                                     mboundView15androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView2, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null,
                                     mboundView2androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView3, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null,
                                     mboundView3androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView4, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null,
                                     mboundView4androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView5, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null,
                                     mboundView5androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView6, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null,
                                     mboundView6androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView7, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView7, null, null, null,
                                     mboundView7androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView8, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView8, null, null, null,
                                     mboundView8androidTextAttrChanged);
-            androidx.databinding.n.d_2.a(this.mboundView9, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView9, null, null, null,
                                     mboundView9androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x8002L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView11, data11);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, data11);
         }
         if ((dirtyFlags & 0x8400L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView12, data12);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, data12);
         }
         if ((dirtyFlags & 0x8008L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView13, data13);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, data13);
         }
         // 0x9000 is 0x1000 (data14) | 0x8000; likewise, 0xa000 covers data3 and 0x8800 covers
         // data5. Bits are not in view-number order, so check the flag mapping before editing a
         // mask.
         if ((dirtyFlags & 0x9000L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView14, data14);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, data14);
         }
         if ((dirtyFlags & 0x8020L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView15, data15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, data15);
         }
         if ((dirtyFlags & 0x8040L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView2, data2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, data2);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView3, data3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, data3);
         }
         if ((dirtyFlags & 0x8010L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView4, data4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, data4);
         }
         if ((dirtyFlags & 0x8800L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView5, data5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, data5);
         }
         if ((dirtyFlags & 0x8004L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView6, data6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, data6);
         }
         if ((dirtyFlags & 0x8200L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView7, data7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, data7);
         }
         if ((dirtyFlags & 0x8001L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView8, data8);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, data8);
         }
         if ((dirtyFlags & 0x8080L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView9, data9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, data9);
         }
         if ((dirtyFlags & 0x8100L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView10, data10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, data10);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
 public class FragCarDetailBindingImpl extends FragCarDetailBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -51,7 +51,7 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
     private final android.view.View.OnClickListener mCallback53;
     private final android.view.View.OnClickListener mCallback51;
     // Inverse Binding Event Handlers
-    private g mboundView2rightTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2rightTextAttrChanged = new InverseBindingListener() {
         // Copies the right text of mboundView2 back into vinNo. setVinNo then sets bit 0x1 and
         // schedules a rebind.
         @Override
@@ -68,7 +68,7 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
             }
         }
     };
-    private g mboundView4rightTextAttrChanged = new g() {
+    private InverseBindingListener mboundView4rightTextAttrChanged = new InverseBindingListener() {
         // Copies the right text of mboundView4 back into licenseNo through setLicenseNo, which
         // sets bit 0x10.
         @Override
@@ -85,7 +85,7 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
             }
         }
     };
-    private g txtPurchaseDaterightTextAttrChanged = new g() {
+    private InverseBindingListener txtPurchaseDaterightTextAttrChanged = new InverseBindingListener() {
         // Copies the right text of txtPurchaseDate back into purchaseDate through setPurchaseDate,
         // which sets bit 0x20.
         @Override
@@ -102,7 +102,7 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
             }
         }
     };
-    private g venrightTextAttrChanged = new g() {
+    private InverseBindingListener venrightTextAttrChanged = new InverseBindingListener() {
         // Copies the right text of ven back into venNo through setVenNo, which sets bit 0x2.
         @Override
         public void onChange() {
@@ -125,14 +125,14 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
     /**
      * 13 is the slot count, indices 0 to 12, and must cover the highest index in sViewsWithIds.
      */
-    public FragCarDetailBindingImpl(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public FragCarDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     /**
      * Slot indices must match the layout. A wrong index gives a ClassCastException or binds the
      * wrong view.
      */
-    private FragCarDetailBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragCarDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView) bindings[6]
             , (android.widget.ImageView) bindings[10]
@@ -417,7 +417,7 @@ public class FragCarDetailBindingImpl extends FragCarDetailBinding implements co
         // 0x180 is carOwner or full refresh.
         if ((dirtyFlags & 0x180L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.mboundView1, carOwner);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, carOwner);
         }
         // Only a full refresh attaches listeners. They are fixed final objects, so attaching them
         // once is enough.

@@ -16,7 +16,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragCarGarageBindingImpl extends FragCarGarageBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,11 +38,11 @@ public class FragCarGarageBindingImpl extends FragCarGarageBinding implements co
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragCarGarageBindingImpl(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public FragCarGarageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots cover indices 0 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragCarGarageBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragCarGarageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quariria.library.recycler.BaseRecyclerView) bindings[5]
             , (android.widget.ImageView) bindings[4]

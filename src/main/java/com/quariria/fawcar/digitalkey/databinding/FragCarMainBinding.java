@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quariria.fawcar.digitalkey.R;
@@ -167,7 +167,7 @@ public abstract class FragCarMainBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragCarMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public abstract class FragCarMainBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragCarMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -194,7 +194,7 @@ public abstract class FragCarMainBinding extends ViewDataBinding {
      * view must be the root of an inflated frag_car_main layout.
      */
     public static FragCarMainBinding bind(@NonNull View view) {
-        return bind(view, f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

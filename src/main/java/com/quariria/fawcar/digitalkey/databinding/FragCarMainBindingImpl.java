@@ -14,7 +14,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragCarMainBindingImpl extends FragCarMainBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -54,12 +54,12 @@ public class FragCarMainBindingImpl extends FragCarMainBinding implements com.qu
     @Nullable
     private final android.view.View.OnClickListener mCallback12;
 
-    public FragCarMainBindingImpl(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public FragCarMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the slot count and must stay one above the highest index, 20. Adding a higher
         // index to sViewsWithIds without raising it puts that view outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private FragCarMainBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragCarMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[20]
             , (android.widget.TextView) bindings[5]
@@ -291,13 +291,13 @@ public class FragCarMainBindingImpl extends FragCarMainBinding implements com.qu
         // 0x22: the actionDescription text goes to txtDescription.
         if ((dirtyFlags & 0x22L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.txtDescription, actionDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtDescription, actionDescription);
         }
         // 0x30: license is shown in txtSwitchCar, the same view that reports txt_switch_car
         // clicks.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.txtSwitchCar, license);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSwitchCar, license);
         }
     }
     // callback impls

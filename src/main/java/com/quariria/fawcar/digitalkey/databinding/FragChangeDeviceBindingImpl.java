@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Binds frag_change_device. It shows sendSms, keeps smsCode two-way with mboundView2, and enables
@@ -13,7 +13,7 @@ import androidx.databinding.g;
 public class FragChangeDeviceBindingImpl extends FragChangeDeviceBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -28,7 +28,7 @@ public class FragChangeDeviceBindingImpl extends FragChangeDeviceBinding impleme
     @Nullable
     private final android.view.View.OnClickListener mCallback9;
     // Inverse Binding Event Handlers
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         // Passes the value read from mboundView2 to setSmsCode, which sets 0x2 and requests a
         // rebind. That pass hands smsCode to mboundView2 again and recomputes whether txtSure is
         // enabled.
@@ -36,7 +36,7 @@ public class FragChangeDeviceBindingImpl extends FragChangeDeviceBinding impleme
         public void onChange() {
             // Inverse of mSmsCode
             //         is mSmsCode = (java.lang.String) callbackArg_0
-            String callbackArg_0 = androidx.databinding.n.d_2.a(mboundView2);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             // localize variables for thread safety
             FragChangeDeviceBindingImpl binding = FragChangeDeviceBindingImpl.this;
             // mSmsCode
@@ -57,12 +57,12 @@ public class FragChangeDeviceBindingImpl extends FragChangeDeviceBinding impleme
         }
     };
 
-    public FragChangeDeviceBindingImpl(@Nullable androidx.databinding.e bindingComponent, @NonNull View root) {
+    public FragChangeDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // sViewsWithIds is null, so all five views are bound by tag in slots 0 to 4. Here 5 is the
         // slot count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragChangeDeviceBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragChangeDeviceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -179,18 +179,18 @@ public class FragChangeDeviceBindingImpl extends FragChangeDeviceBinding impleme
         // sendSms is shown in mboundView1. txtSendSms only carries a click listener.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.mboundView1, sendSms);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, sendSms);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.n.d_2.a(this.mboundView2, smsCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, smsCode);
             this.txtSure.setEnabled(isSmsCodeValid);
         }
         // Runs only on a full rebind and hooks up the text-change listener and both click
         // listeners.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
             this.txtSendSms.setOnClickListener(mCallback9);
             this.txtSure.setOnClickListener(mCallback10);
         }

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,7 +39,7 @@ public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback6;
     // Inverse Binding Event Handlers
-    private g mboundView1editTextAttrChanged = new g() {
+    private InverseBindingListener mboundView1editTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the widget's text back through setMobileNo, so typing sets bit 0x2 and
@@ -52,12 +52,12 @@ public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding
             }
         }
     };
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the SMS field's text back through setSms, so typing sets bit 0x1 and the next
             // button's state is re-evaluated.
-            java.lang.String callbackArg_0 = d_2.a(mboundView2);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView2);
             java.lang.String mSms = com.quariria.fawcar.digitalkey.databinding.FragCheckLoginMobileBindingImpl.this.mSms;
 
             if (FragCheckLoginMobileBindingImpl.this != null) {
@@ -71,10 +71,10 @@ public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding
      */
     private long mDirtyFlags = -1L;
 
-    public FragCheckLoginMobileBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragCheckLoginMobileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragCheckLoginMobileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragCheckLoginMobileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
@@ -225,12 +225,12 @@ public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding
         // Listeners are attached only on a full rebind, not on every value change.
         if ((dirtyFlags & 0x10L) != 0) {
             com.quariria.fawcar.digitalkey.base.widget.MobileEditView.editTextAttrChanged(this.mboundView1, mboundView1editTextAttrChanged);
-            d_2.a(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
             this.txtNext.setOnClickListener(mCallback6);
             this.txtSendSms.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            d_2.a(this.mboundView2, sms);
+            TextViewBindingAdapter.setText(this.mboundView2, sms);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // Next is enabled only when the number has 11 characters and the code exactly 6. For
@@ -238,7 +238,7 @@ public class FragCheckLoginMobileBindingImpl extends FragCheckLoginMobileBinding
             this.txtNext.setEnabled(smsLengthEquals6Mobil);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            d_2.a(this.txtNext, btnText);
+            TextViewBindingAdapter.setText(this.txtNext, btnText);
         }
     }
     // callback impls

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragCreatePwdBindingImpl extends FragCreatePwdBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,7 +37,7 @@ public class FragCreatePwdBindingImpl extends FragCreatePwdBinding  {
     @NonNull
     private final com.quariria.fawcar.digitalkey.base.widget.PasswordEditView mboundView3;
     // Inverse Binding Event Handlers
-    private g editCreatePwdeditTextAttrChanged = new g() {
+    private InverseBindingListener editCreatePwdeditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Typing in either password field writes back through setPwd or setPwdAgain. showPwd
@@ -50,7 +50,7 @@ public class FragCreatePwdBindingImpl extends FragCreatePwdBinding  {
             }
         }
     };
-    private g mboundView3editTextAttrChanged = new g() {
+    private InverseBindingListener mboundView3editTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = com.quariria.fawcar.digitalkey.base.widget.PasswordEditView.getEditText(mboundView3);
@@ -67,10 +67,10 @@ public class FragCreatePwdBindingImpl extends FragCreatePwdBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public FragCreatePwdBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragCreatePwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragCreatePwdBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragCreatePwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quariria.fawcar.digitalkey.base.widget.PasswordEditView) bindings[2]
             , (com.quariria.fawcar.digitalkey.base.widget.TitleBarView) bindings[5]
@@ -247,7 +247,7 @@ public class FragCreatePwdBindingImpl extends FragCreatePwdBinding  {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.mboundView1.setVisibility(isRegisterViewVISIBLEViewGONE);
-            d_2.a(this.txtRegister, txtRegisterText);
+            TextViewBindingAdapter.setText(this.txtRegister, txtRegisterText);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             com.quariria.fawcar.digitalkey.base.widget.PasswordEditView.setText(this.mboundView3, pwdAgain);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -17,7 +17,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class FragCurrentMobileBindingImpl extends FragCurrentMobileBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +38,10 @@ public class FragCurrentMobileBindingImpl extends FragCurrentMobileBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public FragCurrentMobileBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragCurrentMobileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragCurrentMobileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragCurrentMobileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             );

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
 public class FragFeedBackBindingImpl extends FragFeedBackBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -32,12 +32,12 @@ public class FragFeedBackBindingImpl extends FragFeedBackBinding  {
     @NonNull
     private final TextView mboundView3;
     // Inverse Binding Event Handlers
-    private g editFeedandroidTextAttrChanged = new g() {
+    private InverseBindingListener editFeedandroidTextAttrChanged = new InverseBindingListener() {
 
         @Override
         public void onChange() {
             // Inverse of feedContent
-            String feedContentValue = d_2.a(editFeed);
+            String feedContentValue = TextViewBindingAdapter.getTextString(editFeed);
             FragFeedBackBindingImpl impl = FragFeedBackBindingImpl.this;
             if (impl != null) {
                 impl.setFeedContent(feedContentValue);
@@ -50,12 +50,12 @@ public class FragFeedBackBindingImpl extends FragFeedBackBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public FragFeedBackBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragFeedBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four views are mapped: 0 root, 1 titleBar, 2 editFeed, 3 mboundView3. The casts below
         // depend on that order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4 , sIncludes, sViewsWithIds));
     }
-    private FragFeedBackBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragFeedBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (NoMenuEditText) bindings[2]
             , (TitleBarView) bindings[1]
@@ -150,16 +150,16 @@ public class FragFeedBackBindingImpl extends FragFeedBackBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            d_2.a(this.editFeed, feedContentGet);
+            TextViewBindingAdapter.setText(this.editFeed, feedContentGet);
             TitleBarView.setRightEnabled(this.titleBar, feedContentNotEmpty);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The text listener is attached only on a full rebind, so content changes do not
             // re-register it.
-            d_2.a(this.editFeed, null, null, null, editFeedandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editFeed, null, null, null, editFeedandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            d_2.a(this.mboundView3, lengthTextGet);
+            TextViewBindingAdapter.setText(this.mboundView3, lengthTextGet);
         }
     }
     /* flag mapping

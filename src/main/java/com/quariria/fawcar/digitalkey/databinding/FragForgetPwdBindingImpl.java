@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.MobileEditView;
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 public class FragForgetPwdBindingImpl extends FragForgetPwdBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,7 +34,7 @@ public class FragForgetPwdBindingImpl extends FragForgetPwdBinding  {
     @NonNull
     private final NoMenuEditText mboundView2;
     // Inverse Binding Event Handlers
-    private g mboundView1editTextAttrChanged = new g() {
+    private InverseBindingListener mboundView1editTextAttrChanged = new InverseBindingListener() {
 
         @Override
         public void onChange() {
@@ -46,12 +46,12 @@ public class FragForgetPwdBindingImpl extends FragForgetPwdBinding  {
             }
         }
     };
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
 
         @Override
         public void onChange() {
             // Inverse of smsCode
-            String smsCodeValue = d_2.a(mboundView2);
+            String smsCodeValue = TextViewBindingAdapter.getTextString(mboundView2);
             FragForgetPwdBindingImpl impl = FragForgetPwdBindingImpl.this;
             if (impl != null) {
                 impl.setSmsCode(smsCodeValue);
@@ -60,11 +60,11 @@ public class FragForgetPwdBindingImpl extends FragForgetPwdBinding  {
     };
     private long mDirtyFlags = -1;
 
-    public FragForgetPwdBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragForgetPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views are mapped: 0 root, 1 mobile, 2 code, 3 txtSendSms, 4 txtNext.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5 , sIncludes, sViewsWithIds));
     }
-    private FragForgetPwdBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragForgetPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (TextView) bindings[3]
@@ -182,10 +182,10 @@ public class FragForgetPwdBindingImpl extends FragForgetPwdBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             // Text listeners are attached only on a full rebind.
             MobileEditView.editTextAttrChanged(this.mboundView1, mboundView1editTextAttrChanged);
-            d_2.a(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            d_2.a(this.mboundView2, smsCodeGet);
+            TextViewBindingAdapter.setText(this.mboundView2, smsCodeGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.txtNext.setEnabled(nextEnabled);

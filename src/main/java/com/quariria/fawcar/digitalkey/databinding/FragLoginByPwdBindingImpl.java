@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -24,7 +24,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragLoginByPwdBindingImpl extends FragLoginByPwdBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,7 +34,7 @@ public class FragLoginByPwdBindingImpl extends FragLoginByPwdBinding implements 
     @NonNull
     private final MobileEditView mboundView1;
     // Inverse Binding Event Handlers
-    private g mboundView1editTextAttrChanged = new g() {
+    private InverseBindingListener mboundView1editTextAttrChanged = new InverseBindingListener() {
 
         @Override
         public void onChange() {
@@ -46,7 +46,7 @@ public class FragLoginByPwdBindingImpl extends FragLoginByPwdBinding implements 
             }
         }
     };
-    private g pwdNexteditTextAttrChanged = new g() {
+    private InverseBindingListener pwdNexteditTextAttrChanged = new InverseBindingListener() {
 
         @Override
         public void onChange() {
@@ -65,11 +65,11 @@ public class FragLoginByPwdBindingImpl extends FragLoginByPwdBinding implements 
     @NonNull
     private final android.view.View.OnClickListener mCallback55;
 
-    public FragLoginByPwdBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragLoginByPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views are mapped: 0 root, 1 mobile, 2 pwdNext, 3 txtForgetPwd, 4 txtLogin.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5 , sIncludes, sViewsWithIds));
     }
-    private FragLoginByPwdBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragLoginByPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (PasswordEditView) bindings[2]
             , (TextView) bindings[3]

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -27,7 +27,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -63,7 +63,7 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
      * Each change reported for editMobile is written back through setMobileNo, which marks 0x4 and
      * requests a rebind, so the send and login buttons are re-evaluated after every edit.
      */
-    private g editMobileeditTextAttrChanged = new g() {
+    private InverseBindingListener editMobileeditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String editTextString = MobileEditView.getEditText(editMobile);
@@ -73,10 +73,10 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
     /**
      * Same round trip for the code field: the view text goes to setSms, which marks 0x2.
      */
-    private g mboundView3androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String mboundView3textString = d_2.a(mboundView3);
+            String mboundView3textString = TextViewBindingAdapter.getTextString(mboundView3);
             FragLoginBySmsBindingImpl.this.setSms(mboundView3textString);
         }
     };
@@ -84,7 +84,7 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
      * Checkbox toggles are stored through setCheckAgreement (0x10); nothing in executeBindings
      * enables or disables other views on this value.
      */
-    private g registerCheckBoxandroidCheckedAttrChanged = new g() {
+    private InverseBindingListener registerCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checkAgreementValue = registerCheckBox.isChecked();
@@ -93,11 +93,11 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
     };
     private long mDirtyFlags;
 
-    public FragLoginBySmsBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public FragLoginBySmsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private FragLoginBySmsBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragLoginBySmsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the base constructor, e.g. txtMiddle comes from slot 13 and txtSendSms
         // from slot 4.
         super(bindingComponent, root, 0
@@ -305,9 +305,9 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
             // Listeners are attached only on rebind-all, which the constructor triggers, so they
             // are in place after the first binding pass.
             MobileEditView.editTextAttrChanged(editMobile, editMobileeditTextAttrChanged);
-            d_2.a(mboundView3, null, null, null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, mboundView3androidTextAttrChanged);
             this.registerAgreementTxt.setOnClickListener(this.mCallback31);
-            androidx.databinding.n.a_2.a(registerCheckBox, null, registerCheckBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(registerCheckBox, null, registerCheckBoxandroidCheckedAttrChanged);
             this.txtLogin.setOnClickListener(this.mCallback32);
             this.txtLoginByPwd.setOnClickListener(this.mCallback33);
             this.txtPrivacy.setOnClickListener(this.mCallback35);
@@ -317,11 +317,11 @@ public class FragLoginBySmsBindingImpl extends FragLoginBySmsBinding implements 
         }
         // 0x22: a new code or a rebind-all pushes mSms into the code field.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.n.d_2.a(mboundView3, sms);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, sms);
         }
         // 0x30: a checkAgreement change or a rebind-all pushes mCheckAgreement into the checkbox.
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.n.a_2.a(registerCheckBox, checkAgreement);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(registerCheckBox, checkAgreement);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             this.txtLogin.setEnabled(isLoginEnable);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -26,7 +26,7 @@ import com.quariria.library.widget.loadinglayout.LoadingLayout;
 public class FragMessageBindingImpl extends FragMessageBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -49,11 +49,11 @@ public class FragMessageBindingImpl extends FragMessageBinding implements OnClic
     private final View.OnClickListener mCallback2;
     private long mDirtyFlags;
 
-    public FragMessageBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public FragMessageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragMessageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the base constructor: flayoutDelete is slot 4, while loading and
         // recyclerView come from id slots 5 and 6.
         super(bindingComponent, root, 0
@@ -189,7 +189,7 @@ public class FragMessageBindingImpl extends FragMessageBinding implements OnClic
             this.flayoutDelete.setVisibility(editModeVisibility);
             this.txtBack.setVisibility(txtBackVisibility);
             this.txtDeleteAll.setVisibility(editModeVisibility);
-            d_2.a(txtEdit, txtEditText);
+            TextViewBindingAdapter.setText(txtEdit, txtEditText);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -94,7 +94,7 @@ public abstract class FragMineBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragMineBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, f.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class FragMineBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragMineBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -123,7 +123,7 @@ public abstract class FragMineBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragMineBinding bind(@NonNull View root) {
-        return bind(root, f.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable

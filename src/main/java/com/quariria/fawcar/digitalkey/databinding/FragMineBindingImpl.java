@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -26,7 +26,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragMineBindingImpl extends FragMineBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -61,11 +61,11 @@ public class FragMineBindingImpl extends FragMineBinding implements OnClickListe
      */
     private long mDirtyFlags = -1L;
 
-    public FragMineBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private FragMineBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers here must match sViewsWithIds. For example, img_chat was registered at 6
         // and is read from bindings[6].
         super(bindingComponent, root, 0, (ImageView) bindings[6], (HeadTailTextView) bindings[4], (HeadTailTextView) bindings[9], (HeadTailTextView) bindings[8], (HeadTailTextView) bindings[10], (HeadTailTextView) bindings[7], (HeadTailTextView) bindings[11], (TextView) bindings[3], (TextView) bindings[5]);
@@ -177,7 +177,7 @@ public class FragMineBindingImpl extends FragMineBinding implements OnClickListe
         // 0xa is mobile (0x2) or full rebind (0x8). Calling setMobile right after invalidateAll
         // leaves the flags at 0xa.
         if ((dirtyFlags & 0xaL) != 0) {
-            d_2.a(this.txtMobile, mobile);
+            TextViewBindingAdapter.setText(this.txtMobile, mobile);
         }
     }
 

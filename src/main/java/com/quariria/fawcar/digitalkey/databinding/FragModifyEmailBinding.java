@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
@@ -49,12 +49,12 @@ public abstract class FragModifyEmailBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragModifyEmailBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, f.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragModifyEmailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -65,7 +65,7 @@ public abstract class FragModifyEmailBinding extends ViewDataBinding {
 
     @NonNull
     public static FragModifyEmailBinding bind(@NonNull View root) {
-        return bind(root, f.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable

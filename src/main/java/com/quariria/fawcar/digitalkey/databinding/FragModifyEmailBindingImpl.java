@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
 public class FragModifyEmailBindingImpl extends FragModifyEmailBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,26 +34,26 @@ public class FragModifyEmailBindingImpl extends FragModifyEmailBinding {
     @NonNull
     private final LinearLayout mboundView0;
     // Inverse Binding Event Handlers
-    private g editEmailAttrChanged = new g() {
+    private InverseBindingListener editEmailAttrChanged = new InverseBindingListener() {
         // Runs on each text change in editEmail and feeds the text back into setEmail. That call
         // marks 0x1 and schedules another pass.
         @Override
         public void onChange() {
             // Inverse of editEmail.text
-            String editEmailText = d_2.a(editEmail);
+            String editEmailText = TextViewBindingAdapter.getTextString(editEmail);
             setEmail(editEmailText);
         }
     };
 
     private long mDirtyFlags = -1L;
 
-    public FragModifyEmailBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragModifyEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No ids are registered, so only the three tagged views fill the array: slot 0 is the
         // root, 1 is titleBar and 2 is editEmail.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragModifyEmailBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragModifyEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (NoMenuEditText) bindings[2], (TitleBarView) bindings[1]);
         editEmail.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
@@ -111,7 +111,7 @@ public class FragModifyEmailBindingImpl extends FragModifyEmailBinding {
             emailLengthInt0Int0TypeInt = (emailLengthInt0) > (0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d_2.a(this.editEmail, email);
+            TextViewBindingAdapter.setText(this.editEmail, email);
             // The right button is enabled only for non-empty text. Null or empty gives false,
             // while "abc" (length 3) gives true.
             TitleBarView.setRightEnabled(this.titleBar, emailLengthInt0Int0TypeInt);
@@ -120,7 +120,7 @@ public class FragModifyEmailBindingImpl extends FragModifyEmailBinding {
         // The text watcher is attached only on a full rebind, so ordinary email updates never add
         // it twice.
         if ((dirtyFlags & 0x2L) != 0) {
-            d_2.a(this.editEmail, null, null, null, editEmailAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editEmail, null, null, null, editEmailAttrChanged);
         }
     }
 

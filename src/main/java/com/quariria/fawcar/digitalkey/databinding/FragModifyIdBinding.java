@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
@@ -40,12 +40,12 @@ public abstract class FragModifyIdBinding extends ViewDataBinding {
 
     @NonNull
     public static FragModifyIdBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, f.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragModifyIdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -56,7 +56,7 @@ public abstract class FragModifyIdBinding extends ViewDataBinding {
 
     @NonNull
     public static FragModifyIdBinding bind(@NonNull View root) {
-        return bind(root, f.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
 public class FragModifyIdBindingImpl extends FragModifyIdBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,25 +37,25 @@ public class FragModifyIdBindingImpl extends FragModifyIdBinding {
     private final NoMenuEditText mboundView2;
     // Inverse Binding Event Handlers
 
-    private g mboundView2AttrChanged = new g() {
+    private InverseBindingListener mboundView2AttrChanged = new InverseBindingListener() {
 
         // Each text change in mboundView2 is sent back through setIdCard. That call marks 0x1 and
         // schedules another pass.
         @Override
         public void onChange() {
             // Inverse of mboundView2.text
-            String textTextViewGetText = d_2.a(mboundView2);
+            String textTextViewGetText = TextViewBindingAdapter.getTextString(mboundView2);
             setIdCard(textTextViewGetText);
         }
     };
     private long mDirtyFlags = -1L;
 
-    public FragModifyIdBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragModifyIdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array slots are 0 for the root, 1 for titleBar and 2 for mboundView2. No id map is used.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragModifyIdBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragModifyIdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TitleBarView) bindings[1]);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
@@ -114,7 +114,7 @@ public class FragModifyIdBindingImpl extends FragModifyIdBinding {
             idCardLengthInt0Int0TypeInt = (idCardLengthInt0) > (0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d_2.a(this.mboundView2, idCard);
+            TextViewBindingAdapter.setText(this.mboundView2, idCard);
             // The button is enabled only for non-empty input. For example, length 5 gives true and
             // length 0 gives false.
             TitleBarView.setRightEnabled(this.titleBar, idCardLengthInt0Int0TypeInt);
@@ -122,7 +122,7 @@ public class FragModifyIdBindingImpl extends FragModifyIdBinding {
         }
         // The watcher is attached only on a full rebind, once per invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            d_2.a(this.mboundView2, null, null, null, mboundView2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2AttrChanged);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -115,12 +115,12 @@ public abstract class FragModifyLicenseBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragModifyLicenseBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, f.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragModifyLicenseBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -131,7 +131,7 @@ public abstract class FragModifyLicenseBinding extends ViewDataBinding {
 
     @NonNull
     public static FragModifyLicenseBinding bind(@NonNull View root) {
-        return bind(root, f.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     /**

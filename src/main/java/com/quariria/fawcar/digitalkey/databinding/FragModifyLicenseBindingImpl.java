@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
@@ -14,7 +14,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
  */
 public class FragModifyLicenseBindingImpl extends FragModifyLicenseBinding implements com.quariria.fawcar.digitalkey.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -43,10 +43,10 @@ public class FragModifyLicenseBindingImpl extends FragModifyLicenseBinding imple
     private final View.OnClickListener mCallback25;
     private final View.OnClickListener mCallback24;
 
-    public FragModifyLicenseBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public FragModifyLicenseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private FragModifyLicenseBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragModifyLicenseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[4]
             , (com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText) bindings[2]
@@ -177,12 +177,12 @@ public class FragModifyLicenseBindingImpl extends FragModifyLicenseBinding imple
         // Listeners never change after construction, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.btnChange.setOnClickListener(mCallback25);
-            androidx.databinding.n.d_2.a(this.edit, null, null, null, editandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edit, null, null, null, editandroidTextAttrChanged);
             this.layoutLicense.setOnClickListener(mCallback24);
         }
         // 0xa is license (0x2) plus full rebind (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.n.d_2.a(this.edit, license);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edit, license);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             com.quariria.fawcar.digitalkey.base.widget.TitleBarView.setRightEnabled(this.titleBar, rightBtnEnableBoolean);
@@ -216,11 +216,11 @@ public class FragModifyLicenseBindingImpl extends FragModifyLicenseBinding imple
         }
     }
     // Listeners
-    private g editandroidTextAttrChanged = new g() {
+    private InverseBindingListener editandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of license
-            java.lang.String callbackArg_0 = androidx.databinding.n.d_2.a(edit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edit);
             // Edits in the field flow back through setLicense, which marks 0x2 and re-runs
             // binding, so license tracks the typed text.
             setLicense(callbackArg_0);

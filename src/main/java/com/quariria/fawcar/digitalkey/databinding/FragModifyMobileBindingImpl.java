@@ -3,8 +3,8 @@ package com.quariria.fawcar.digitalkey.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.MobileEditView;
 
@@ -15,7 +15,7 @@ import com.quariria.fawcar.digitalkey.base.widget.MobileEditView;
  */
 public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,12 +29,12 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
      */
     private final com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText mboundView3;
 
-    public FragModifyMobileBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public FragModifyMobileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 to 5 used by the constructor. sViewsWithIds is null, so no extra
         // id-only slots exist.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragModifyMobileBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragModifyMobileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quariria.fawcar.digitalkey.base.widget.MobileEditView) bindings[1]
             , (com.quariria.fawcar.digitalkey.base.widget.MobileEditView) bindings[2]
@@ -202,13 +202,13 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             MobileEditView.editTextAttrChanged(this.editLoginMobile, editLoginMobileeditTextAttrChanged);
             MobileEditView.editTextAttrChanged(this.editNewMobile, editNewMobileeditTextAttrChanged);
-            d_2.a(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             MobileEditView.setText(this.editNewMobile, newMobile);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView3, smsCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, smsCode);
         }
         // 0x13 leaves out smsCode (0x4), because the send button's enabled state depends only on
         // the two numbers.
@@ -216,7 +216,7 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
             this.txtSendSms.setEnabled(sendSmsEnabled);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            d_2.a(this.txtSendSms, timeDown);
+            TextViewBindingAdapter.setText(this.txtSendSms, timeDown);
         }
         // The confirm state depends on all three inputs, so it uses the wider 0x17 mask.
         if ((dirtyFlags & 0x17L) != 0) {
@@ -224,7 +224,7 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
         }
     }
     // Listeners
-    private g editLoginMobileeditTextAttrChanged = new g() {
+    private InverseBindingListener editLoginMobileeditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of loginMobile
@@ -234,7 +234,7 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
             setLoginMobile(callbackArg_0);
         }
     };
-    private g editNewMobileeditTextAttrChanged = new g() {
+    private InverseBindingListener editNewMobileeditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of newMobile
@@ -242,11 +242,11 @@ public class FragModifyMobileBindingImpl extends FragModifyMobileBinding  {
             setNewMobile(callbackArg_0);
         }
     };
-    private g mboundView3androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView3androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of smsCode
-            java.lang.String callbackArg_0 = androidx.databinding.n.d_2.a(mboundView3);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView3);
             setSmsCode(callbackArg_0);
         }
     };

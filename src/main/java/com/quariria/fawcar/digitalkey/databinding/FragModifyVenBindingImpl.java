@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Dirty bits: venText 0x1, full rebind 0x4. 0x8 and 0x10 are set only in the local copy, to record
@@ -11,7 +11,7 @@ import androidx.databinding.g;
  */
 public class FragModifyVenBindingImpl extends FragModifyVenBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -22,10 +22,10 @@ public class FragModifyVenBindingImpl extends FragModifyVenBinding  {
     private final android.widget.LinearLayout mboundView0;
     private final com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText mboundView2;
 
-    public FragModifyVenBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public FragModifyVenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragModifyVenBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragModifyVenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (com.quariria.fawcar.digitalkey.base.widget.TitleBarView) bindings[1]
@@ -140,21 +140,21 @@ public class FragModifyVenBindingImpl extends FragModifyVenBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.imgClear.setVisibility(venTextJavaLangStringLength0GetRoot);
-            androidx.databinding.n.d_2.a(this.mboundView2, venText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, venText);
             com.quariria.fawcar.digitalkey.base.widget.TitleBarView.setRightEnabled(this.titleBar, androidxDatabindingViewDataBindingSafeUnboxVenTextJavaLangStringLength0);
         }
         // On the first pass venText is written to the field before this listener is attached,
         // because 0x4 is part of the 0x5 mask above.
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.n.d_2.a(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
         }
     }
     // Listeners
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of venText
-            java.lang.String callbackArg_0 = androidx.databinding.n.d_2.a(mboundView2);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             // Typing sets venText, which re-runs the empty check for the clear icon and the right
             // button.
             setVenText(callbackArg_0);

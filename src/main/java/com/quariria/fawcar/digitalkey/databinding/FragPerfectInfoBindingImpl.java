@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -25,7 +25,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragPerfectInfoBindingImpl extends FragPerfectInfoBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -45,42 +45,42 @@ public class FragPerfectInfoBindingImpl extends FragPerfectInfoBinding implement
     @Nullable
     private final View.OnClickListener idSexClickListener;
     // Inverse Binding Event Handlers
-    private g idBirthdayrightTextAttrChanged = new g() {
+    private InverseBindingListener idBirthdayrightTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String callbackArg_0 = HeadTailTextView.getRightText(idBirthday);
             setBirthday(callbackArg_0);
         }
     };
-    private g idSexrightTextAttrChanged = new g() {
+    private InverseBindingListener idSexrightTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String callbackArg_0 = HeadTailTextView.getRightText(idSex);
             setSex(callbackArg_0);
         }
     };
-    private g idCardTextAttrChanged = new g() {
+    private InverseBindingListener idCardTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = d_2.a(idCardEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(idCardEditText);
             setIdCard(callbackArg_0);
         }
     };
-    private g emailTextAttrChanged = new g() {
+    private InverseBindingListener emailTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = d_2.a(emailEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailEditText);
             setEmail(callbackArg_0);
         }
     };
     // Standard Constructor
-    public FragPerfectInfoBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragPerfectInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 container, 1 id card, 2 birthday, 3 email, 4 sex, 5 submit, 6 skip. The
         // casts below depend on these indices.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     // Android Databinding library internal constructor
-    private FragPerfectInfoBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragPerfectInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (HeadTailTextView) bindings[2]
             , (HeadTailTextView) bindings[4]
@@ -296,8 +296,8 @@ public class FragPerfectInfoBindingImpl extends FragPerfectInfoBinding implement
             HeadTailTextView.rightTextAttrChanged(this.idBirthday, idBirthdayrightTextAttrChanged);
             this.idSex.setOnClickListener(this.idSexClickListener);
             HeadTailTextView.rightTextAttrChanged(this.idSex, idSexrightTextAttrChanged);
-            d_2.a(this.idCardEditText, null, null, null, idCardTextAttrChanged);
-            d_2.a(this.emailEditText, null, null, null, emailTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.idCardEditText, null, null, null, idCardTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, emailTextAttrChanged);
             this.txtSkip.setOnClickListener(this.txtSkipClickListener);
             this.txtSubmit.setOnClickListener(this.txtSubmitClickListener);
         }
@@ -310,10 +310,10 @@ public class FragPerfectInfoBindingImpl extends FragPerfectInfoBinding implement
             HeadTailTextView.setRightText(this.idSex, sex);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            d_2.a(this.idCardEditText, idCard);
+            TextViewBindingAdapter.setText(this.idCardEditText, idCard);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            d_2.a(this.emailEditText, email);
+            TextViewBindingAdapter.setText(this.emailEditText, email);
         }
         if ((dirtyFlags & 0x2fL) != 0) {
             this.txtSubmit.setEnabled(submitEnabled);

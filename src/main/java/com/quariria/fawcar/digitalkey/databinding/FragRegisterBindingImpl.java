@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.MobileEditView;
@@ -20,7 +20,7 @@ import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 public class FragRegisterBindingImpl extends FragRegisterBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * register_agreement_txt has no binding expression. It is found by id into slot 6 rather than
      * by tag, so the constructor leaves its tag alone.
@@ -38,17 +38,17 @@ public class FragRegisterBindingImpl extends FragRegisterBinding {
     @NonNull
     private final NoMenuEditText smsCodeEditText;
     // Inverse Binding Event Handlers
-    private g mobileEditTextAttrChanged = new g() {
+    private InverseBindingListener mobileEditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String callbackArg_0 = MobileEditView.getEditText(mobileEditView);
             setMobile(callbackArg_0);
         }
     };
-    private g smsCodeTextAttrChanged = new g() {
+    private InverseBindingListener smsCodeTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = d_2.a(smsCodeEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(smsCodeEditText);
             setSmsCode(callbackArg_0);
         }
     };
@@ -56,7 +56,7 @@ public class FragRegisterBindingImpl extends FragRegisterBinding {
      * Writes isChecked back through setCheckAgreement, which sets 0x4 and so re-evaluates the next
      * button.
      */
-    private g registerCheckBoxandroidCheckedAttrChanged = new g() {
+    private InverseBindingListener registerCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean callbackArg_0 = registerCheckBox.isChecked();
@@ -64,13 +64,13 @@ public class FragRegisterBindingImpl extends FragRegisterBinding {
         }
     };
     // Standard Constructor
-    public FragRegisterBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 container, 1 mobile, 2 SMS code, 3 send SMS, 4 checkbox, 5 next, 6
         // agreement text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     // Android Databinding library internal constructor
-    private FragRegisterBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[6]
             , (AppCompatCheckBox) bindings[4]
@@ -209,14 +209,14 @@ public class FragRegisterBindingImpl extends FragRegisterBinding {
         // Listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
             MobileEditView.editTextAttrChanged(this.mobileEditView, mobileEditTextAttrChanged);
-            d_2.a(this.smsCodeEditText, null, null, null, smsCodeTextAttrChanged);
-            androidx.databinding.n.a_2.a(this.registerCheckBox, null, registerCheckBoxandroidCheckedAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.smsCodeEditText, null, null, null, smsCodeTextAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.registerCheckBox, null, registerCheckBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            d_2.a(this.smsCodeEditText, smsCode);
+            TextViewBindingAdapter.setText(this.smsCodeEditText, smsCode);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.n.a_2.a(this.registerCheckBox, checkAgreement);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.registerCheckBox, checkAgreement);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             this.txtRegisterNext.setEnabled(nextEnabled);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -108,11 +108,11 @@ public abstract class FragRegisterCarBinding extends ViewDataBinding {
    * The overloads without a component pass f.a() as the component.
    */
   public static FragRegisterCarBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
-    return inflate(inflater, viewGroup, attachToRoot, f.a());
+    return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragRegisterCarBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -128,7 +128,7 @@ public abstract class FragRegisterCarBinding extends ViewDataBinding {
   }
 
   public static FragRegisterCarBinding bind(View view) {
-    return bind(view, f.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -25,7 +25,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
  * 0x20 cards. 0x40 means a full rebind.
  */
 public class FragRegisterCarBindingImpl extends FragRegisterCarBinding implements OnClickListener.Listener {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * These views are reached by id rather than by binding tag, at slots 9 and 10 of the bindings
@@ -33,11 +33,11 @@ public class FragRegisterCarBindingImpl extends FragRegisterCarBinding implement
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-  private g buyCarTimerightTextAttrChanged;
+  private InverseBindingListener buyCarTimerightTextAttrChanged;
 
-  private g editVinandroidTextAttrChanged;
+  private InverseBindingListener editVinandroidTextAttrChanged;
 
-  private g mboundView6androidTextAttrChanged;
+  private InverseBindingListener mboundView6androidTextAttrChanged;
 
   /**
    * Starts with every bit set; the constructor's invalidateAll then narrows it to 0x40.
@@ -61,32 +61,32 @@ public class FragRegisterCarBindingImpl extends FragRegisterCarBinding implement
     sViewsWithIds.put(R.id.img_driving_license, 10);
   }
 
-  public FragRegisterCarBindingImpl(e bindingComponent, View root) {
+  public FragRegisterCarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 is the size of the bindings array, so the slots used below run from 0 to 10.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private FragRegisterCarBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private FragRegisterCarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0, (HeadTailTextView)bindings[8], (NoMenuEditText)bindings[5], (FrameLayout)bindings[2], (HeadTailTextView)bindings[7], (ImageView)bindings[10], (NestedScrollView)bindings[9], (TitleBarView)bindings[1]);
     // Two-way listeners. Each one pushes the view's current value back through its setter, which
     // marks the matching bit and requests another rebind.
-    this.buyCarTimerightTextAttrChanged = new g() {
+    this.buyCarTimerightTextAttrChanged = new InverseBindingListener() {
         public void onChange() {
           String buyCarTimeRightTextValue = HeadTailTextView.getRightText(FragRegisterCarBindingImpl.this.buyCarTime);
           String oldMTimesValue = FragRegisterCarBindingImpl.this.mTimes;
           FragRegisterCarBindingImpl.this.setTimes(buyCarTimeRightTextValue);
         }
       };
-    this.editVinandroidTextAttrChanged = new g() {
+    this.editVinandroidTextAttrChanged = new InverseBindingListener() {
         public void onChange() {
-          String editVinandroidTextString = d_2.a(FragRegisterCarBindingImpl.this.editVin);
+          String editVinandroidTextString = TextViewBindingAdapter.getTextString(FragRegisterCarBindingImpl.this.editVin);
           String oldMVinValue = FragRegisterCarBindingImpl.this.mVin;
           FragRegisterCarBindingImpl.this.setVin(editVinandroidTextString);
         }
       };
-    this.mboundView6androidTextAttrChanged = new g() {
+    this.mboundView6androidTextAttrChanged = new InverseBindingListener() {
         public void onChange() {
-          String mboundView6androidTextString = d_2.a(FragRegisterCarBindingImpl.this.mboundView6);
+          String mboundView6androidTextString = TextViewBindingAdapter.getTextString(FragRegisterCarBindingImpl.this.mboundView6);
           String oldMVenValue = FragRegisterCarBindingImpl.this.mVen;
           FragRegisterCarBindingImpl.this.setVen(mboundView6androidTextString);
         }
@@ -253,13 +253,13 @@ public class FragRegisterCarBindingImpl extends FragRegisterCarBinding implement
     // every variable change.
     if ((0x40L & dirtyFlags) != 0L) {
       HeadTailTextView.rightTextAttrChanged(this.buyCarTime, this.buyCarTimerightTextAttrChanged);
-      d_2.a(this.editVin, null, null, null, this.editVinandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.editVin, null, null, null, this.editVinandroidTextAttrChanged);
       this.flayoutTakePicture.setOnClickListener(this.mCallback20);
       this.idLicence.setOnClickListener(this.mCallback21);
-      d_2.a(this.mboundView6, null, null, null, this.mboundView6androidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, this.mboundView6androidTextAttrChanged);
     } 
     if ((0x42L & dirtyFlags) != 0L) {
-      d_2.a(this.editVin, vin);
+      TextViewBindingAdapter.setText(this.editVin, vin);
       TitleBarView.setRightEnabled(this.titleBar, vinViewMboundView6Length0Gt0);
     } 
     if ((0x60L & dirtyFlags) != 0L)
@@ -269,7 +269,7 @@ public class FragRegisterCarBindingImpl extends FragRegisterCarBinding implement
       this.mboundView4.setVisibility(hasSelectedVinViewMboundView4);
     } 
     if ((dirtyFlags & 0x44L) != 0L)
-      d_2.a(this.mboundView6, ven); 
+      TextViewBindingAdapter.setText(this.mboundView6, ven); 
   }
 
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {

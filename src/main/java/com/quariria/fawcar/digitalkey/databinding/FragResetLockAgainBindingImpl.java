@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
  * Dirty bits: 0x2 is warning and 0x4 is a full rebind. clickHandler has no bit.
  */
 public class FragResetLockAgainBindingImpl extends FragResetLockAgainBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * The title bar, indicator and lock view are found by id at slots 2 to 4. Slots 0 and 1 come
@@ -39,11 +39,11 @@ public class FragResetLockAgainBindingImpl extends FragResetLockAgainBinding {
     sViewsWithIds.put(R.id.pattern_lock_view, 4);
   }
 
-  public FragResetLockAgainBindingImpl(e bindingComponent, View root) {
+  public FragResetLockAgainBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FragResetLockAgainBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private FragResetLockAgainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0, (PatternIndicatorView)bindings[3], (PatternLockerView)bindings[4], (TitleBarView)bindings[2]);
     this.mboundView0 = (LinearLayout)bindings[0];
     this.mboundView0.setTag(null);
@@ -107,7 +107,7 @@ public class FragResetLockAgainBindingImpl extends FragResetLockAgainBinding {
     String warning = this.mWarning;
     // Runs when warning changed or on a full rebind. A null warning is passed on as is.
     if ((dirtyFlags & 0x6L) != 0L)
-      d_2.a(this.mboundView1, warning); 
+      TextViewBindingAdapter.setText(this.mboundView1, warning); 
   }
 
   /**

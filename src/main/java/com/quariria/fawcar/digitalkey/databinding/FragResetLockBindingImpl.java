@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
@@ -18,7 +18,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
  * With only one variable, the dirty bits are 0x1 for warning and 0x2 for a full rebind.
  */
 public class FragResetLockBindingImpl extends FragResetLockBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,11 +37,11 @@ public class FragResetLockBindingImpl extends FragResetLockBinding {
     sViewsWithIds.put(R.id.pattern_lock_view, 4);
   }
 
-  public FragResetLockBindingImpl(e bindingComponent, View root) {
+  public FragResetLockBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FragResetLockBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private FragResetLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0, (PatternIndicatorView)bindings[3], (PatternLockerView)bindings[4], (TitleBarView)bindings[2]);
     this.mboundView0 = (LinearLayout)bindings[0];
     this.mboundView0.setTag(null);
@@ -97,7 +97,7 @@ public class FragResetLockBindingImpl extends FragResetLockBinding {
     // The mask 0x3 covers both bits, so the text is written on a warning change and on the first
     // pass.
     if ((dirtyFlags & 0x3L) != 0L)
-      d_2.a(this.mboundView1, warning); 
+      TextViewBindingAdapter.setText(this.mboundView1, warning); 
   }
 
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

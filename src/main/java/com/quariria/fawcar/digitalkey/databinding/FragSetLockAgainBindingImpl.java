@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
  */
 public class FragSetLockAgainBindingImpl extends FragSetLockAgainBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root LinearLayout and slot 1 the
@@ -43,12 +43,12 @@ public class FragSetLockAgainBindingImpl extends FragSetLockAgainBinding {
     private long mDirtyFlags = -1L;
 
 
-    public FragSetLockAgainBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragSetLockAgainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 slots are: the root, the warning text, and the three id views in slots 2 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragSetLockAgainBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragSetLockAgainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order. Slot 3 is the indicator, 4 the locker and 2 the
         // title bar.
         super(bindingComponent, root, 0
@@ -141,7 +141,7 @@ public class FragSetLockAgainBindingImpl extends FragSetLockAgainBinding {
         // 0x6 matches a warning change (0x2) or a full rebind (0x4). For example, flags 0x2 give
         // 0x2 & 0x6 = 0x2 and pass.
         if ((dirtyFlags & 0x6L) != 0) {
-            d_2.a(this.mboundView1, warningMWarningJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.mboundView1, warningMWarningJavaLangStringNull);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
  */
 public class FragSetLockBindingImpl extends FragSetLockBinding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,11 +42,11 @@ public class FragSetLockBindingImpl extends FragSetLockBinding implements OnClic
     private long mDirtyFlags = -1L;
 
 
-    public FragSetLockBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragSetLockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragSetLockBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragSetLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (PatternIndicatorView) bindings[3]
             , (PatternLockerView) bindings[4]
@@ -139,7 +139,7 @@ public class FragSetLockBindingImpl extends FragSetLockBinding implements OnClic
         // Passes on a warning change or a full rebind. Flags of 0x1 alone give 0 and skip this
         // step.
         if ((dirtyFlags & 0x6L) != 0) {
-            d_2.a(this.mboundView1, warningMWarningJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.mboundView1, warningMWarningJavaLangStringNull);
         }
         // The listener is attached only on a full rebind. Because it reads the handler on every
         // click, swapping the handler needs no reattach.

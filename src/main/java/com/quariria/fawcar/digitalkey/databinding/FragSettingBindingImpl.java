@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
@@ -18,7 +18,7 @@ import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
  */
 public class FragSettingBindingImpl extends FragSettingBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Ids take slots 1 to 4 and the root takes slot 0, which gives the 5 slots passed to
@@ -38,11 +38,11 @@ public class FragSettingBindingImpl extends FragSettingBinding {
     private long mDirtyFlags = -1L;
 
 
-    public FragSettingBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public FragSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragSettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: bleCalibration is slot 3, clearCache 2,
         // safeSetting 1 and txtExitLogin 4.
         super(bindingComponent, root, 0

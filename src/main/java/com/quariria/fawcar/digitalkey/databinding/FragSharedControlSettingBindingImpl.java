@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.CombinationEditView;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.TitleBarView;
  */
 public class FragSharedControlSettingBindingImpl extends FragSharedControlSettingBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -43,7 +43,7 @@ public class FragSharedControlSettingBindingImpl extends FragSharedControlSettin
      */
     private long mDirtyFlags = -1L;
     // listeners
-    private g editPhoneeditTextAttrChanged = new g() {
+    private InverseBindingListener editPhoneeditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of CombinationEditView.getEditText(binding.editPhone)
@@ -56,7 +56,7 @@ public class FragSharedControlSettingBindingImpl extends FragSharedControlSettin
             setPhone(callbackArg_0);
         }
     };
-    private g txtAuthCarrightTextAttrChanged = new g() {
+    private InverseBindingListener txtAuthCarrightTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of HeadTailTextView.getRightText(binding.txtAuthCar)
@@ -70,11 +70,11 @@ public class FragSharedControlSettingBindingImpl extends FragSharedControlSettin
         }
     };
 
-    public FragSharedControlSettingBindingImpl(e bindingComponent, View root) {
+    public FragSharedControlSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 9 is the slot count, indices 0 to 8, which the constructor below reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragSharedControlSettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragSharedControlSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CombinationEditView) bindings[3]
             , (NoMenuEditText) bindings[8]
@@ -286,7 +286,7 @@ public class FragSharedControlSettingBindingImpl extends FragSharedControlSettin
             TitleBarView.setRightEnabled(this.mboundView1, enableRight);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            d_2.a(this.mboundView7, mEditCount);
+            TextViewBindingAdapter.setText(this.mboundView7, mEditCount);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             HeadTailTextView.setRightText(this.txtAuthCar, mLicense);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
@@ -64,7 +64,7 @@ public abstract class FragSharedKeyDetailBinding extends ViewDataBinding {
     }
 
     public static FragSharedKeyDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragSharedKeyDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -72,7 +72,7 @@ public abstract class FragSharedKeyDetailBinding extends ViewDataBinding {
         return (FragSharedKeyDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_shared_key_detail, root, attachToRoot, component);
     }
     public static FragSharedKeyDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragSharedKeyDetailBinding inflate(LayoutInflater inflater, Object component) {
@@ -81,7 +81,7 @@ public abstract class FragSharedKeyDetailBinding extends ViewDataBinding {
 
 
     public static FragSharedKeyDetailBinding bind(View view) {
-        return bind(view, f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

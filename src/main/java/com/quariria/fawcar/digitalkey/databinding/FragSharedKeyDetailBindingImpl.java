@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.datasource.network.entity.SharedKeyEntity;
  */
 public class FragSharedKeyDetailBindingImpl extends FragSharedKeyDetailBinding  {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,11 +38,11 @@ public class FragSharedKeyDetailBindingImpl extends FragSharedKeyDetailBinding  
     private final TextView mboundView6;
     private long mDirtyFlags = -1L;
 
-    public FragSharedKeyDetailBindingImpl(e bindingComponent, View root) {
+    public FragSharedKeyDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 10 is the slot count, indices 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragSharedKeyDetailBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private FragSharedKeyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (HeadTailTextView) bindings[7]
             , (HeadTailTextView) bindings[9]
@@ -209,7 +209,7 @@ public class FragSharedKeyDetailBindingImpl extends FragSharedKeyDetailBinding  
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 this.mboundView5.setVisibility(markNotEmptyViewVISIBLEViewGONE);
-                d_2.a(this.mboundView6, mark);
+                TextViewBindingAdapter.setText(this.mboundView6, mark);
                 this.mboundView6.setVisibility(markNotEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xaL) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -57,7 +57,7 @@ public abstract class FragSharedSettingBinding extends ViewDataBinding {
     }
 
     public static FragSharedSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragSharedSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -65,7 +65,7 @@ public abstract class FragSharedSettingBinding extends ViewDataBinding {
         return (FragSharedSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frag_shared_setting, root, attachToRoot, component);
     }
     public static FragSharedSettingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragSharedSettingBinding inflate(LayoutInflater inflater, Object component) {
@@ -74,7 +74,7 @@ public abstract class FragSharedSettingBinding extends ViewDataBinding {
 
 
     public static FragSharedSettingBinding bind(View view) {
-        return bind(view, f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

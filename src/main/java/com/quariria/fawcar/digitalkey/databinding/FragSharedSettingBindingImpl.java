@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
@@ -20,7 +20,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragSharedSettingBindingImpl extends FragSharedSettingBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,11 +41,11 @@ public class FragSharedSettingBindingImpl extends FragSharedSettingBinding imple
      */
     private long mDirtyFlags = -1L;
 
-    public FragSharedSettingBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public FragSharedSettingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragSharedSettingBindingImpl(e bindingComponent, View root,
+    private FragSharedSettingBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.quariria.fawcar.digitalkey.base.widget.TextImageView) bindings[2]

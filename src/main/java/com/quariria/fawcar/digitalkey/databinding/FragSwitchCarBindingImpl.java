@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
@@ -17,7 +17,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
 public class FragSwitchCarBindingImpl extends FragSwitchCarBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,11 +39,11 @@ public class FragSwitchCarBindingImpl extends FragSwitchCarBinding implements On
     @NonNull
     private final android.view.View.OnClickListener mCallback19;
 
-    public FragSwitchCarBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public FragSwitchCarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragSwitchCarBindingImpl(e bindingComponent, View root,
+    private FragSwitchCarBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

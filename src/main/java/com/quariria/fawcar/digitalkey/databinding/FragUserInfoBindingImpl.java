@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.base.widget.HeadTailTextView;
 public class FragUserInfoBindingImpl extends FragUserInfoBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,7 +32,7 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
     // views
     private final android.widget.LinearLayout mboundView0;
     // Inverse Binding Event Handlers
-    private g birthdayrightTextAttrChanged = new g () {
+    private InverseBindingListener birthdayrightTextAttrChanged = new InverseBindingListener () {
         @Override
         public void onChange() {
             // localize variables for thread safety
@@ -48,7 +48,7 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
     /**
      * Same as the birthday handler, for the email row and bit 0x1.
      */
-    private g emailrightTextAttrChanged = new g () {
+    private InverseBindingListener emailrightTextAttrChanged = new InverseBindingListener () {
         @Override
         public void onChange() {
             // localize variables for thread safety
@@ -63,7 +63,7 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
     /**
      * Same as the birthday handler, for the idCard row and bit 0x4.
      */
-    private g idCardrightTextAttrChanged = new g () {
+    private InverseBindingListener idCardrightTextAttrChanged = new InverseBindingListener () {
         @Override
         public void onChange() {
             // localize variables for thread safety
@@ -79,7 +79,7 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
     /**
      * Same as the birthday handler, for the mobile row and bit 0x2.
      */
-    private g mobilerightTextAttrChanged = new g () {
+    private InverseBindingListener mobilerightTextAttrChanged = new InverseBindingListener () {
         @Override
         public void onChange() {
             // localize variables for thread safety
@@ -94,7 +94,7 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
     /**
      * Same as the birthday handler, for the sex row and bit 0x8.
      */
-    private g sexrightTextAttrChanged = new g () {
+    private InverseBindingListener sexrightTextAttrChanged = new InverseBindingListener () {
         @Override
         public void onChange() {
             // localize variables for thread safety
@@ -112,11 +112,11 @@ public class FragUserInfoBindingImpl extends FragUserInfoBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FragUserInfoBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public FragUserInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragUserInfoBindingImpl(e bindingComponent, View root,
+    private FragUserInfoBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Slots: 1 mobile, 2 idCard, 3 birthday, 4 email, 5 sex, 6 loading. The super constructor
         // takes them in field-name order.

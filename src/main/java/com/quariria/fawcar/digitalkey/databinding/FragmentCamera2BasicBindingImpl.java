@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.camera2.AutoFitTextureView;
@@ -18,7 +18,7 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
      * Slots 1 to 10 map view ids to positions in the bindings array. Slot 0 is the layout root,
      * found through its binding tag.
      */
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags;
@@ -38,12 +38,12 @@ public class FragmentCamera2BasicBindingImpl extends FragmentCamera2BasicBinding
         sViewsWithIds.put(R.id.save_button, 10);
     }
 
-    public FragmentCamera2BasicBindingImpl(e bindingComponent, View rootView) {
+    public FragmentCamera2BasicBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         // 11 is the root plus the ten id-mapped views. It must exceed the highest slot number.
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCamera2BasicBindingImpl(e bindingComponent, View rootView, Object[] bindings) {
+    private FragmentCamera2BasicBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Arguments follow the superclass order, not slot order. For example, idShadowBottom is
         // slot 2 but is passed first.
         super(bindingComponent, rootView, 0, (View) bindings[2], (TextView) bindings[7], (ImageView) bindings[8],

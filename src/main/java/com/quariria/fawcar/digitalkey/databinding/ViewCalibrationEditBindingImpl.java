@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 
 public class ViewCalibrationEditBindingImpl extends ViewCalibrationEditBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     /**
@@ -23,7 +23,7 @@ public class ViewCalibrationEditBindingImpl extends ViewCalibrationEditBinding {
      */
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
-    private g editCenterandroidTextAttrChanged;
+    private InverseBindingListener editCenterandroidTextAttrChanged;
 
     static {
         sIncludes = null;
@@ -32,19 +32,19 @@ public class ViewCalibrationEditBindingImpl extends ViewCalibrationEditBinding {
         sViewsWithIds = null;
     }
 
-    public ViewCalibrationEditBindingImpl(e bindingComponent, View rootView) {
+    public ViewCalibrationEditBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewCalibrationEditBindingImpl(e bindingComponent, View rootView, Object[] mapBindings) {
+    private ViewCalibrationEditBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] mapBindings) {
         super(bindingComponent, rootView, 0, (NoMenuEditText) mapBindings[2], (TextView) mapBindings[1]);
         // Two-way binding: pushes text typed into editCenter back into editText
-        editCenterandroidTextAttrChanged = new g() {
+        editCenterandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 // Reads the text currently in the view. setEditText then sets bit 4 and schedules
                 // a rebind that writes editText back to editCenter.
-                String callbackArg_0 = d_2.a(ViewCalibrationEditBindingImpl.this.editCenter);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(ViewCalibrationEditBindingImpl.this.editCenter);
                 ViewCalibrationEditBindingImpl impl = ViewCalibrationEditBindingImpl.this;
                 String mEditText = impl.mEditText;
                 if (impl != null) {
@@ -154,16 +154,16 @@ public class ViewCalibrationEditBindingImpl extends ViewCalibrationEditBinding {
             editCenter.setHint(hintText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            d_2.a(editCenter, editText);
+            TextViewBindingAdapter.setText(editCenter, editText);
         }
         // The text-change listener is attached only when bit 8 is set, that is after
         // invalidateAll. It is not reattached on each text change.
         if ((dirtyFlags & 0x8L) != 0) {
-            d_2.a(editCenter, null, null, null, editCenterandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(editCenter, null, null, null, editCenterandroidTextAttrChanged);
         }
         // 0x9 is the leftText bit 1 combined with the full bit 8.
         if ((dirtyFlags & 0x9L) != 0) {
-            d_2.a(txtLeft, leftText);
+            TextViewBindingAdapter.setText(txtLeft, leftText);
         }
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.b_2;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.business.BindAdapter;
@@ -18,7 +18,7 @@ import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
 
 public class ViewCarCardBindingImpl extends ViewCarCardBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Slots: 0 is flayoutCarInfo (the root), 1 to 5 are tag-bound, 6 is imgCar, 7 is imgCardCar.
      * That gives 8 in total.
@@ -38,11 +38,11 @@ public class ViewCarCardBindingImpl extends ViewCarCardBinding {
         sViewsWithIds.put(R.id.img_card_car, 7);
     }
 
-    public ViewCarCardBindingImpl(e bindingComponent, View rootView) {
+    public ViewCarCardBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 8, sIncludes, sViewsWithIds));
     }
 
-    private ViewCarCardBindingImpl(e bindingComponent, View rootView, Object[] bindings) {
+    private ViewCarCardBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Superclass order differs from slot order: txtOwner is slot 2, txtCarLicense is 3,
         // txtActive is 4.
         super(bindingComponent, rootView, 0, (FrameLayout) bindings[0], (ImageView) bindings[6],
@@ -202,8 +202,8 @@ public class ViewCarCardBindingImpl extends ViewCarCardBinding {
         // Each write uses the same mask as its computation. Locals left at their null defaults are
         // never applied.
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.n.e.a(flayoutCarInfo, cardBg);
-            b_2.a(mboundView1, boundView1Bg);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(flayoutCarInfo, cardBg);
+            ImageViewBindingAdapter.setImageDrawable(mboundView1, boundView1Bg);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The visibility from select goes to the slot-5 image. txtActive is handled by
@@ -213,8 +213,8 @@ public class ViewCarCardBindingImpl extends ViewCarCardBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // Receives the VIN, which is null when carEntity is null.
             BindAdapter.activeHide(txtActive, vinNo);
-            d_2.a(txtCarLicense, carLicense);
-            d_2.a(txtOwner, ownerText);
+            TextViewBindingAdapter.setText(txtCarLicense, carLicense);
+            TextViewBindingAdapter.setText(txtOwner, ownerText);
         }
     }
 }

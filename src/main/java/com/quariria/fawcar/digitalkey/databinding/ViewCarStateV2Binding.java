@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -229,7 +229,7 @@ public abstract class ViewCarStateV2Binding extends ViewDataBinding {
   public static ViewCarStateV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form with f.a() as the component.
-    return inflate(inflater, root, attachToRoot, f.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -243,7 +243,7 @@ public abstract class ViewCarStateV2Binding extends ViewDataBinding {
 
   @NonNull
   public static ViewCarStateV2Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -257,7 +257,7 @@ public abstract class ViewCarStateV2Binding extends ViewDataBinding {
 
   public static ViewCarStateV2Binding bind(@NonNull View view) {
     // Same as the two-argument form with f.a() as the component.
-    return bind(view, f.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

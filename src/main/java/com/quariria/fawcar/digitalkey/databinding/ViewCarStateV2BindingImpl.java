@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -17,7 +17,7 @@ import com.quariria.fawcar.digitalkey.R;
  */
 public class ViewCarStateV2BindingImpl extends ViewCarStateV2Binding {
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,12 +42,12 @@ public class ViewCarStateV2BindingImpl extends ViewCarStateV2Binding {
     sViewsWithIds.put(R.id.img_state_14, 15);
   }
 
-  public ViewCarStateV2BindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+  public ViewCarStateV2BindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 16 slots means the root plus fifteen ImageViews. The count must be one more than the largest
     // slot in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private ViewCarStateV2BindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ViewCarStateV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass parameter order, not the slot order. For example,
     // imgState10 is bindings[11] and follows imgState1 (bindings[2]), while imgState2 is
     // bindings[3].

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.business.garage.click.CarInfoIClickHandler;
@@ -20,7 +20,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
  */
 public class ViewCardCarRegisterBindingImpl extends ViewCardCarRegisterBinding implements OnClickListener.Listener {
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,11 +41,11 @@ public class ViewCardCarRegisterBindingImpl extends ViewCardCarRegisterBinding i
   // listeners
   private final View.OnClickListener mCallback36;
 
-  public ViewCardCarRegisterBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+  public ViewCardCarRegisterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots, 0 to 4: one more than the largest slot in sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ViewCardCarRegisterBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ViewCardCarRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass order is imgCar, txtCarLicense, txtOwner, so the license view is bindings[4]
     // and the owner view is bindings[3], the reverse of the id table.
     super(bindingComponent, root, 0

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
@@ -20,7 +20,7 @@ import com.quariria.fawcar.digitalkey.generated.callback.OnClickListener;
  */
 public class ViewControlBindingImpl extends ViewControlBinding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots for views that have an id but no binding expression. Indexes 12 to 15 go here; 0 to 11
      * are the bound views cast in the constructor.
@@ -47,11 +47,11 @@ public class ViewControlBindingImpl extends ViewControlBinding implements OnClic
     private final View.OnClickListener mCallback44;
     private final View.OnClickListener mCallback41;
 
-    public ViewControlBindingImpl(e bindingComponent, View root) {
+    public ViewControlBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the slot count, covering indexes 0 to 15 used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ViewControlBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (com.quariria.fawcar.digitalkey.base.widget.ControlButton) bindings[4]
@@ -225,7 +225,7 @@ public class ViewControlBindingImpl extends ViewControlBinding implements OnClic
         }
         // Runs when the reminder changed (0x10) or everything was invalidated (0x40).
         if ((dirtyFlags & 0x50L) != 0) {
-            d_2.a(this.mboundView2, explorationRemind);
+            TextViewBindingAdapter.setText(this.mboundView2, explorationRemind);
         }
     }
 

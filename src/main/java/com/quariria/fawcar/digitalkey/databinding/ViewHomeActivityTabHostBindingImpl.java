@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -14,7 +14,7 @@ import com.quariria.fawcar.digitalkey.R;
  */
 public class ViewHomeActivityTabHostBindingImpl extends ViewHomeActivityTabHostBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Indexes 1 to 6 match the casts in the constructor. Index 0 is the root LinearLayout.
@@ -28,11 +28,11 @@ public class ViewHomeActivityTabHostBindingImpl extends ViewHomeActivityTabHostB
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public ViewHomeActivityTabHostBindingImpl(e bindingComponent, View root) {
+    public ViewHomeActivityTabHostBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root plus six tab views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ViewHomeActivityTabHostBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewHomeActivityTabHostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[3]

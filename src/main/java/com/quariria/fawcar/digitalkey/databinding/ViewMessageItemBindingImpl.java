@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -18,7 +18,7 @@ import com.quariria.fawcar.digitalkey.R;
  */
 public class ViewMessageItemBindingImpl extends ViewMessageItemBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Unbound views sit at indexes 4 to 7. Indexes 0 to 3 are the root, the delete icon view,
@@ -33,11 +33,11 @@ public class ViewMessageItemBindingImpl extends ViewMessageItemBinding  {
     private final View mboundView1;
     private final RelativeLayout mboundView2;
 
-    public ViewMessageItemBindingImpl(e bindingComponent, View root) {
+    public ViewMessageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: indexes 0 to 7 used by the constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ViewMessageItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewMessageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
@@ -192,11 +192,11 @@ public class ViewMessageItemBindingImpl extends ViewMessageItemBinding  {
         }
         // Same mask as the block above, so the values applied here were all computed in this pass.
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.n.e.a(this.mboundView1, androidDatabindingViewDataBindingSafeUnboxItemDataSelectedMboundView1AndroidDrawableIconDeleteSelectedMboundView1AndroidDrawableIconDeleteNormal);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidDatabindingViewDataBindingSafeUnboxItemDataSelectedMboundView1AndroidDrawableIconDeleteSelectedMboundView1AndroidDrawableIconDeleteNormal);
             this.mboundView1.setVisibility(viewVISIBLEViewGONE1);
-            androidx.databinding.n.e.a(this.mboundView2, mboundView2AndroidDrawableBgRoundRectWhiteLeftRadius6mboundView2AndroidDrawableBgRoundRectWhiteRadius6);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, mboundView2AndroidDrawableBgRoundRectWhiteLeftRadius6mboundView2AndroidDrawableBgRoundRectWhiteRadius6);
             // The title icon is null when the message is not new or itemData is null.
-            d_2.b(this.txtTitle, txtTitleAndroidDrawableIconNewMessagenull);
+            TextViewBindingAdapter.setDrawableRight(this.txtTitle, txtTitleAndroidDrawableIconNewMessagenull);
         }
     }
     // dirty flag

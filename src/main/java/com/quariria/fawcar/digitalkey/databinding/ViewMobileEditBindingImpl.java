@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.g;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
 
@@ -21,7 +21,7 @@ import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
  */
 public class ViewMobileEditBindingImpl extends ViewMobileEditBinding {
 
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -29,14 +29,14 @@ public class ViewMobileEditBindingImpl extends ViewMobileEditBinding {
   private final LinearLayout mboundView0;
 
   // Inverse Binding Event Handlers
-  private g editCenterandroidTextAttrChanged = new g() {
+  private InverseBindingListener editCenterandroidTextAttrChanged = new InverseBindingListener() {
     // Runs whenever the user edits editCenter. It pushes the field's value back through
     // setEditText, which marks editText dirty, so the 11-character check for imgRight runs again.
     @Override
     public void onChange() {
       // Inverse of editText.getText()
       //         is editText.setText(java.lang.String)
-      String callbackArg_0 = d_2.a(editCenter);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(editCenter);
       // localize variables for thread safety
       ViewMobileEditBindingImpl binding = ViewMobileEditBindingImpl.this;
       if (binding != null) {
@@ -50,12 +50,12 @@ public class ViewMobileEditBindingImpl extends ViewMobileEditBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ViewMobileEditBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public ViewMobileEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: 0 root LinearLayout, 1 txtLeft, 2 editCenter, 3 imgRight. This order must match
     // the casts below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ViewMobileEditBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ViewMobileEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (NoMenuEditText) bindings[2]
         , (ImageView) bindings[3]
@@ -186,16 +186,16 @@ public class ViewMobileEditBindingImpl extends ViewMobileEditBinding {
         this.editCenter.setHint(hintText);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        d_2.a(this.editCenter, editText);
+        TextViewBindingAdapter.setText(this.editCenter, editText);
         this.imgRight.setVisibility(jAVALANGStringEditTextLength11RefrencetoviewViewVISIBLEViewGONE);
     }
     // The text-change listener is attached only on a full refresh, that is, the first pass after
     // construction or after invalidateAll.
     if ((dirtyFlags & 0x8L) != 0) {
-        d_2.a(this.editCenter, null, null, null, editCenterandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.editCenter, null, null, null, editCenterandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        d_2.a(this.txtLeft, leftText);
+        TextViewBindingAdapter.setText(this.txtLeft, leftText);
     }
   }
   /* flag mapping

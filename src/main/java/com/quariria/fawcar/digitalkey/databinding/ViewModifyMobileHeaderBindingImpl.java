@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
 public class ViewModifyMobileHeaderBindingImpl extends ViewModifyMobileHeaderBinding {
 
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -28,10 +28,10 @@ public class ViewModifyMobileHeaderBindingImpl extends ViewModifyMobileHeaderBin
 
   private long mDirtyFlags = -1L;
 
-  public ViewModifyMobileHeaderBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public ViewModifyMobileHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private ViewModifyMobileHeaderBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ViewModifyMobileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         );

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.b_2;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
@@ -22,7 +22,7 @@ import com.quariria.fawcar.digitalkey.base.widget.NoMenuEditText;
  */
 public class ViewPasswordEditBindingImpl extends ViewPasswordEditBinding {
 
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -31,12 +31,12 @@ public class ViewPasswordEditBindingImpl extends ViewPasswordEditBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ViewPasswordEditBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public ViewPasswordEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three slots: 0 root LinearLayout, 1 editCenter, 2 imgRight. This order must match the casts
     // below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ViewPasswordEditBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private ViewPasswordEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (NoMenuEditText) bindings[1]
         , (ImageView) bindings[2]
@@ -198,12 +198,12 @@ public class ViewPasswordEditBindingImpl extends ViewPasswordEditBinding {
     if ((dirtyFlags & 0x24L) != 0) {
         // This binding registers no text-change listener, so typing in editCenter does not update
         // mEditText.
-        d_2.a(this.editCenter, editText);
+        TextViewBindingAdapter.setText(this.editCenter, editText);
     }
     if ((dirtyFlags & 0x22L) != 0) {
         // The icon's drawable follows showPassword, while its visibility follows hasShownIcon. The
         // two are set independently.
-        b_2.a(this.imgRight, showPasswordBooleanIconPwdShownIconPwdHide);
+        ImageViewBindingAdapter.setImageDrawable(this.imgRight, showPasswordBooleanIconPwdShownIconPwdHide);
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.imgRight.setVisibility(hasShownIconBooleanViewVISIBLEViewGONE);

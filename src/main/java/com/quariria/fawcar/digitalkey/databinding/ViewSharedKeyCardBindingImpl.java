@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -18,7 +18,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class ViewSharedKeyCardBindingImpl extends ViewSharedKeyCardBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,11 +36,11 @@ public class ViewSharedKeyCardBindingImpl extends ViewSharedKeyCardBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ViewSharedKeyCardBindingImpl(@NonNull e bindingComponent, @NonNull View root) {
+    public ViewSharedKeyCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ViewSharedKeyCardBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewSharedKeyCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quariria.library.widget.CircleImageView) bindings[6]
             , (android.widget.RelativeLayout) bindings[0]
@@ -182,20 +182,20 @@ public class ViewSharedKeyCardBindingImpl extends ViewSharedKeyCardBinding {
         long dirtyFlagsPassword = dirtyFlags & 0x22L;
         long dirtyFlagsDesc = dirtyFlags & 0x24L;
         if ((dirtyFlags & 0x28L) != 0) {
-            d_2.a(this.txtTime, time);
+            TextViewBindingAdapter.setText(this.txtTime, time);
         }
         if (dirtyFlagsDesc != 0) {
-            d_2.a(this.txtLabel, labelText);
+            TextViewBindingAdapter.setText(this.txtLabel, labelText);
         }
         long dirtyFlagsBtnText = dirtyFlags & 0x30L;
         if (dirtyFlagsBtnText != 0) {
-            d_2.a(this.txtBtn, btnText);
+            TextViewBindingAdapter.setText(this.txtBtn, btnText);
         }
         if (dirtyFlagsNotice != 0) {
-            d_2.a(this.txtMobile, mobile);
+            TextViewBindingAdapter.setText(this.txtMobile, mobile);
         }
         if (dirtyFlagsPassword != 0) {
-            d_2.a(this.txtName, name);
+            TextViewBindingAdapter.setText(this.txtName, name);
         }
     }
 }

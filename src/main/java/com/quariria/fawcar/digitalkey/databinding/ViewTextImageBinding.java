@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -33,10 +33,10 @@ public abstract class ViewTextImageBinding extends ViewDataBinding {
      * deprecated.
      */
     public static ViewTextImageBinding bind(@NonNull View view) {
-        return bind(view, f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ViewTextImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewTextImageBinding bind(@NonNull View view, @Nullable Object component) {
@@ -51,7 +51,7 @@ public abstract class ViewTextImageBinding extends ViewDataBinding {
      * a hierarchy itself.
      */
     public static ViewTextImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewTextImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -17,7 +17,7 @@ import com.quariria.fawcar.digitalkey.R;
 public class ViewTextImageBindingImpl extends ViewTextImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,11 +33,11 @@ public class ViewTextImageBindingImpl extends ViewTextImageBinding {
     private final LinearLayout layoutRoot;
     private long mDirtyFlags = -1L;
 
-    public ViewTextImageBindingImpl(e bindingComponent, @NonNull View root) {
+    public ViewTextImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewTextImageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewTextImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.TextView) bindings[1]);

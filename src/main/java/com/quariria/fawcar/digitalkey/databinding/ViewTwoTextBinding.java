@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 
@@ -32,10 +32,10 @@ public abstract class ViewTwoTextBinding extends ViewDataBinding {
         this.tvRssi = tvRssi;
     }
     public static ViewTwoTextBinding bind(@NonNull View view) {
-        return bind(view, f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ViewTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewTwoTextBinding bind(@NonNull View view, @Nullable Object component) {
@@ -46,7 +46,7 @@ public abstract class ViewTwoTextBinding extends ViewDataBinding {
         return (ViewTwoTextBinding)inflateInternal(inflater, R.layout.view_two_text, root, attachToRoot, component);
     }
     public static ViewTwoTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {

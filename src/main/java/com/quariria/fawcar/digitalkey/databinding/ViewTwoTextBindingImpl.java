@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit layout of mDirtyFlags: 0x1 left text, 0x2 right text, 0x4 full rebind.
@@ -17,7 +17,7 @@ import androidx.databinding.n.d_2;
 public class ViewTwoTextBindingImpl extends ViewTwoTextBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No views are found by id. Root, left view and tvRssi at slots 0, 1 and 2 are all located by
      * tag.
@@ -31,11 +31,11 @@ public class ViewTwoTextBindingImpl extends ViewTwoTextBinding {
     private final TextView tvLeft;
     private long mDirtyFlags = -1L;
 
-    public ViewTwoTextBindingImpl(e bindingComponent, @NonNull View root) {
+    public ViewTwoTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewTwoTextBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewTwoTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]);
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -122,10 +122,10 @@ public class ViewTwoTextBindingImpl extends ViewTwoTextBinding {
         // views are bound. The right text goes to tvRssi.
         long dirtyFlagsRightText = dirtyFlags & 0x6L;
         if ((dirtyFlags & 0x5L) != 0) {
-            d_2.a(this.tvLeft, leftText);
+            TextViewBindingAdapter.setText(this.tvLeft, leftText);
         }
         if (dirtyFlagsRightText != 0) {
-            d_2.a(this.tvRssi, rightText);
+            TextViewBindingAdapter.setText(this.tvRssi, rightText);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.h;
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
@@ -51,18 +51,18 @@ public class NotificationHelper {
         // Every call uses the same id, 1.
         int notificationId = 1;
 
-        h.c_2 builder = new h.c_2(context, createNotificationChannel(context));
-        builder.b(title);//设置通知栏标题
-        builder.a((CharSequence) content);
-        builder.d(R.drawable.icon_small_logo);
-        builder.a(Color.parseColor("#2d2d2d"));
-        builder.b(-1);
-        builder.a(true);
-        builder.a(pi);
-        builder.c(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, createNotificationChannel(context));
+        builder.setContentTitle(title);//设置通知栏标题
+        builder.setContentText((CharSequence) content);
+        builder.setSmallIcon(R.drawable.icon_small_logo);
+        builder.setColor(Color.parseColor("#2d2d2d"));
+        builder.setDefaults(-1);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pi);
+        builder.setPriority(0);
 
-        Notification notification= builder.a();
-        k.a(context).a(notificationId, notification);
+        Notification notification= builder.build();
+        NotificationManagerCompat.from(context).notify(notificationId, notification);
     }
 
 }

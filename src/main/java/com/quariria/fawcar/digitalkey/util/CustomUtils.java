@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.util;
 import android.content.Context;
 import android.location.LocationManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 
@@ -27,7 +27,7 @@ public class CustomUtils {
         boolean isOpen = false;
         // Any exception is printed and reported as false.
         try {
-            isOpen = k.a(context).a();
+            isOpen = NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
         }

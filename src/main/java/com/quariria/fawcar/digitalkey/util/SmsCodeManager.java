@@ -5,15 +5,15 @@ import android.widget.TextView;
 import com.quariria.library.impl.BaseObserver;
 import com.quariria.library.saver.SaverOps;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.k;
-import io.reactivex.w.b.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
 public class SmsCodeManager {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Seconds since the saved send time. With nothing saved the default 0 gives a very large
@@ -24,7 +24,7 @@ public class SmsCodeManager {
         return (System.currentTimeMillis() - smsTime) / 1000;
     }
 
-    public b_2 getDisposable() {
+    public Disposable getDisposable() {
         return disposable;
     }
 
@@ -45,10 +45,10 @@ public class SmsCodeManager {
             // Ticks at 0, 1, 2... seconds. take(61 - elapsed) makes the last tick show 0, e.g. 10
             // s elapsed gives 51 ticks showing 50S down to 0S. onComplete then re-enables the
             // text.
-            k.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(61L - remindTime)
-                    .subscribeOn(io.reactivex.b0.b_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<Long>() {
                         @Override
                         public void onComplete() {
@@ -58,7 +58,7 @@ public class SmsCodeManager {
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                             // Kept so callers can stop the countdown through getDisposable.
                             disposable = d;

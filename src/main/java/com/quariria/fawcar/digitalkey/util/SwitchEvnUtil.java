@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -71,7 +71,7 @@ public class SwitchEvnUtil {
         DialogOps.showDialogFragment(activity.getSupportFragmentManager(), dialogInfo);
     }
 
-    public static void showChangeEnvDialog(h manager, Context context) {
+    public static void showChangeEnvDialog(FragmentManager manager, Context context) {
         DialogInfo dialogInfo = new DialogInfo.Builder(DialogType.CUSTOMER,"env_dialog")
                 .setCustomerFragmentCallBack(new CustomerFragmentCallBack() {
                     @Override

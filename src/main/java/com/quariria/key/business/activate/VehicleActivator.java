@@ -27,7 +27,7 @@ import com.quariria.key.cache.CacheManager;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaKeyEnabledStateCallback;
 import com.quariria.key.compat.stone.business.check.rule.PreconditionChecker;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsReporter;
+import com.quariria.key.components.dependence.analytics.report.AnalyticsReporter;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.request.ActAuthRequest;
 import com.quariria.key.components.implementation.http.request.ActVerifyRequest;
@@ -191,7 +191,7 @@ public final class VehicleActivator {
                         KeyManager.downloadTempKey(vin, getVen(), new KeyCallback() {
 
                             @Override
-                            public void onResult(boolean ok, QuaririaException exception) {
+                            public void onActivateResult(boolean ok, QuaririaException exception) {
                                 // exception is read only when ok is false.
                                 AnalyticsReporter.getInstance().report("001014001", vin, ok ? "1" : "0",
                                         ok ? "" : String.valueOf(exception.getErrorCode()),

@@ -8,7 +8,7 @@ import com.quariria.key.ble.bean.send.BleAuthRequest;
 import com.quariria.key.ble.bean.send.BleSessionRequest;
 import com.quariria.key.ble.send.BleDataSender;
 import com.quariria.key.ble.send.BleResponseCallback;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsReporter;
+import com.quariria.key.components.dependence.analytics.report.AnalyticsReporter;
 import com.quariria.key.components.dependence.bluetooth.client.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.bluetooth.client.exception.BleException;
 import com.quariria.key.components.dependence.bluetooth.client.service.BleService;

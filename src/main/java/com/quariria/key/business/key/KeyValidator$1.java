@@ -1,6 +1,6 @@
 package com.quariria.key.business.key;
 
-import com.quariria.key.business.offline.OfflineUsageRecorder;
+import com.quariria.key.business.vehicle.OfflineUsageRecorder;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;

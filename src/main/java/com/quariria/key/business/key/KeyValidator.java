@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
-import com.quariria.key.business.offline.OfflineUsageRecorder;
+import com.quariria.key.business.vehicle.OfflineUsageRecorder;
 import com.quariria.key.cache.AppContextCache;
-import com.quariria.key.cert.parse.model.CertInfo;
+import com.quariria.key.pki.PkiCertDownloader;
+import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
@@ -160,5 +161,14 @@ public class KeyValidator extends KeyBase {
             LogUtils.d(TAG, new StringBuilder("证书日期解析失败，需要更新证书..." + ",失败原因：message == ").append(e.getMessage()).append("cause ==== ").append(e.getCause()).toString());
             callback.onStatusResult(false, true, keyStatusBean, new QuaririaException(4000));
         }
+    }
+
+    /**
+     * Downloads the vehicle's connect certificates again; KeyValidator$1 reports through
+     * onReloadResult.
+     */
+    final void reloadKey(QuaririaVehicleProperty property, KeyStatusBean keyStatusBean, KeyCallback callback) {
+        String vin = property.getVin();
+        new PkiCertDownloader().downloadUserCertificate(vin, new CertInfo(), new KeyValidator$1(this, vin, callback));
     }
 }

@@ -8,6 +8,8 @@ import com.quariria.key.business.vehicle.OfflineUsageRecorder;
 import com.quariria.key.cache.AppContextCache;
 import com.quariria.key.cache.CacheManager;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
+import com.quariria.key.components.implementation.http.RequestCenter;
+import com.quariria.key.components.implementation.http.request.KeyReloadRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
@@ -140,4 +142,15 @@ final class KeyValidityChecker extends KeyBase {
         return (DKTAHelper.getInstance().getKeyStyle2(vin) == 3);
     }
 
+    /**
+     * Downloads the vehicle's key again and stores it; KeyRedownloadListener reports through
+     * onReloadResult.
+     */
+    final void reloadKey(QuaririaVehicleProperty property, KeyStatusBean keyStatus, KeyCallback callback) {
+        String vin = property.getVin();
+        String keyId = keyStatus == null ? "" : keyStatus.getKeyId();
+        RequestCenter.requestKeyReload(new KeyReloadRequest(vin, keyId,
+                DKTAHelper.getInstance().getSdkChannel(), DKTAHelper.getInstance().getSdkPlatform(),
+                DKTAHelper.getInstance().getSeVersion()), new KeyRedownloadListener(this, callback, vin));
+    }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.bean.QuaririaSecureKey;
-import com.quariria.key.cert.parse.model.CertInfo;
+import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DKTAHelper;
 

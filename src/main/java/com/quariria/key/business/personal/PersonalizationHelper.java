@@ -18,7 +18,7 @@ import com.quariria.key.components.dependence.bluetooth.gatt.device.PeripheralDe
 import com.quariria.key.components.dependence.bluetooth.gatt.failure.BleFailure;
 import com.quariria.key.components.dependence.bluetooth.gatt.write.DataWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.key.compat.stone.business.result.StoneBusinessResult;
+import com.quariria.key.compat.stone.business.model.StoneBusinessResult;
 import com.quariria.key.registry.BleDeviceRegistry;
 import com.quariria.key.store.BleDataSource;
 

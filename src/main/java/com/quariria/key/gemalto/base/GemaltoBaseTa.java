@@ -7,8 +7,8 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import androidx.core.content.a_2;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.gemalto.virtualkey.api.virtualkey.Virtualkey;
 import com.gemalto.virtualkey.taadmin.TaAdmin;
@@ -99,7 +99,7 @@ public class GemaltoBaseTa extends BaseTa {
                     }
                     try {
                         if (packageInfo.applicationInfo.targetSdkVersion < 23) {
-                            permissionState = b_2.a(context, "android.permission.READ_PHONE_STATE");
+                            permissionState = PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
                             break checked;
                         }
                     } catch (Exception e) {
@@ -110,7 +110,7 @@ public class GemaltoBaseTa extends BaseTa {
                     stateCounter = next3 % 128;
                     int parity3 = next3 % 2;
                     try {
-                        permissionState = a_2.a(context, "android.permission.READ_PHONE_STATE");
+                        permissionState = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
                         break checked;
                     } catch (Exception e) {
                         error = e;

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.a0;
-import okhttp3.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -40,14 +40,14 @@ public class GsonConverterFactory extends Converter.Factory {
      * Returns a {@link Converter} from {@code type} to {@link a0}, serializing the value with Gson.
      */
     @Override
-    public Converter<?, a0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // A type adapter is looked up each time Retrofit asks for a converter.
         return new RequestBodyConverter<>(gson,gson.getAdapter(TypeToken.get(type)));
     }
 
 
     @Override
-    public Converter<c0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new ResponseBodyConvert<>(gson,gson.getAdapter(TypeToken.get(type)),callback);
     }
 

@@ -9,11 +9,11 @@ import com.quariria.library.network.util.NetWorkLog;
 
 import java.io.IOException;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public class ResponseBodyConvert<T> implements Converter<c0,T> {
+public class ResponseBodyConvert<T> implements Converter<ResponseBody,T> {
     private Gson gson;
     private TypeAdapter<T> adapter;
     private GsonConverterFactory.ResponseBodyLogCallback callback;
@@ -24,7 +24,7 @@ public class ResponseBodyConvert<T> implements Converter<c0,T> {
         this.callback = callback;
     }
     @Override
-    public T convert(c0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         T obj = null;
         try {

@@ -7,18 +7,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.b0;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import okio.c_2;
+import okio.Buffer;
 
 /**
  * Reports the URL, body and headers of each request through the callback, then forwards that same
  * request object unchanged.
  */
-public class LoggerInterceptor implements u {
+public class LoggerInterceptor implements Interceptor {
 
     public static final String TAG = "LoggerInterceptor";
     private LoggerInterceptorCallback callback;
@@ -31,29 +31,29 @@ public class LoggerInterceptor implements u {
         this.callback = callback;
     }
     @Override
-    public b0 intercept(a_2 chain) throws IOException {
-        z request = chain.request();
-        NetWorkLog.showUrl("Url", request.g()
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        NetWorkLog.showUrl("Url", request.url()
                 .toString(), new NetWorkLog.NetworkLogCallback() {
             @Override
             public void printLog(String log) {
                 callback.printRequestUrl(log);
             }
         });
-        // Skipped when request.a() returns null; otherwise its content is written into a fresh
+        // Skipped when request.body() returns null; otherwise its content is written into a fresh
         // buffer and that text is logged.
-        if (request.a() != null) {
-            c_2 requestBuffer = new c_2();
-            request.a().writeTo(requestBuffer);
-            NetWorkLog.showRequest("Request", requestBuffer.n().k(), new NetWorkLog.NetworkLogCallback() {
+        if (request.body() != null) {
+            Buffer requestBuffer = new Buffer();
+            request.body().writeTo(requestBuffer);
+            NetWorkLog.showRequest("Request", requestBuffer.snapshot().utf8(), new NetWorkLog.NetworkLogCallback() {
                 @Override
                 public void printLog(String log) {
                     callback.printRequestLog(log);
                 }
             });
         }
-        if (request.c() != null) {
-            Map<String, String> stringMap = getSimpleHeaderMap(request.c());
+        if (request.headers() != null) {
+            Map<String, String> stringMap = getSimpleHeaderMap(request.headers());
             NetWorkLog.showHeaders(stringMap, new NetWorkLog.NetworkLogCallback() {
                 @Override
                 public void printLog(String log) {
@@ -68,10 +68,10 @@ public class LoggerInterceptor implements u {
      * an exception occurs, it is printed and the entries collected so far are returned. HashMap
      * does not keep header order.
      */
-    private Map<String, String> getSimpleHeaderMap(t headers) {
+    private Map<String, String> getSimpleHeaderMap(Headers headers) {
         Map<String, String> map = new HashMap<>();
         try {
-            Map<String, List<String>> headerMap = headers.c();
+            Map<String, List<String>> headerMap = headers.toMultimap();
             for (String key : headerMap.keySet()) {
                 List<String> list = headerMap.get(key);
                 if (list != null && list.size() > 0) {

@@ -50,10 +50,10 @@ public class NotificationBuilder {
         builder.setSmallIcon(config.getIconId());
         builder.setContentTitle(config.getNotificationTitle());
         builder.setContentText("保活服务运行中");
-        // builder.d(true), builder.a(false) and builder.c(true) keep their call order here.
-        builder.d(true);
-        builder.a(false);
-        builder.c(true);
+        // builder.setOngoing(true), builder.setAutoCancel(false) and builder.setOnlyAlertOnce(true) keep their call order here.
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
 
         // only "#RRGGBB" colors are applied
         String color = config.getColor();

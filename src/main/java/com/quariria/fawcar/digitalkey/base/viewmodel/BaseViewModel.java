@@ -1,7 +1,7 @@
 package com.quariria.fawcar.digitalkey.base.viewmodel;
 
-import androidx.lifecycle.n;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Base for screen view models. Each holder below is created once per instance, nothing in this
@@ -9,105 +9,105 @@ import androidx.lifecycle.s;
  * same object.
  */
 @SuppressWarnings("WeakerAccess")
-public class BaseViewModel extends s {
+public class BaseViewModel extends ViewModel {
 
-    private n<String> toastMessage = new n<>();
+    private MutableLiveData<String> toastMessage = new MutableLiveData<>();
 
     /**
      * 显示整页加载
      */
-    private n<Boolean> showGlobalLoading = new n<>();
+    private MutableLiveData<Boolean> showGlobalLoading = new MutableLiveData<>();
 
     /**
      * 显示局部加载动画
      */
-    private n<Boolean> showCoverLoading = new n<>();
+    private MutableLiveData<Boolean> showCoverLoading = new MutableLiveData<>();
 
-    private n<Boolean> showLoadingFailed = new n<>();
+    private MutableLiveData<Boolean> showLoadingFailed = new MutableLiveData<>();
 
-    private n<Boolean> showBlankView = new n<>();
+    private MutableLiveData<Boolean> showBlankView = new MutableLiveData<>();
 
     /**
      * Item刷新动画
      */
-    private n<Boolean> showRefresh = new n<>();
+    private MutableLiveData<Boolean> showRefresh = new MutableLiveData<>();
 
-    private n<Boolean> netWorkStatus = new n<>();
+    private MutableLiveData<Boolean> netWorkStatus = new MutableLiveData<>();
 
-    private n<Boolean> loadComplete = new n<>();
+    private MutableLiveData<Boolean> loadComplete = new MutableLiveData<>();
 
-    private n<Boolean> checkImageCaptcha = new n<>();
+    private MutableLiveData<Boolean> checkImageCaptcha = new MutableLiveData<>();
 
-    private n<Boolean> deviceChange = new n<>();
+    private MutableLiveData<Boolean> deviceChange = new MutableLiveData<>();
 
     /**
      * The token and account states hold a String rather than a Boolean, so each event can carry
      * text along with it.
      */
-    private n<String> tokenDisabled = new n<>();
+    private MutableLiveData<String> tokenDisabled = new MutableLiveData<>();
 
-    private n<String> tokenExpired = new n<>();
+    private MutableLiveData<String> tokenExpired = new MutableLiveData<>();
 
-    private n<String> accountFreeze = new n<>();
+    private MutableLiveData<String> accountFreeze = new MutableLiveData<>();
 
-    private n<String> userNotExist = new n<>();
+    private MutableLiveData<String> userNotExist = new MutableLiveData<>();
 
-    public n<String> getAccountFreeze() {
+    public MutableLiveData<String> getAccountFreeze() {
         return accountFreeze;
     }
 
-    public n<Boolean> getCheckImageCaptcha() {
+    public MutableLiveData<Boolean> getCheckImageCaptcha() {
         return checkImageCaptcha;
     }
 
     /**
      * The getter name drops the "show" prefix that the field has; it returns showCoverLoading.
      */
-    public n<Boolean> getCoverLoading() {
+    public MutableLiveData<Boolean> getCoverLoading() {
         return showCoverLoading;
     }
 
-    public n<Boolean> getDeviceChange() {
+    public MutableLiveData<Boolean> getDeviceChange() {
         return deviceChange;
     }
 
-    public n<Boolean> getLoadComplete() {
+    public MutableLiveData<Boolean> getLoadComplete() {
         return loadComplete;
     }
 
-    public n<Boolean> getNetWorkStatus() {
+    public MutableLiveData<Boolean> getNetWorkStatus() {
         return netWorkStatus;
     }
 
-    public n<Boolean> getShowBlankView() {
+    public MutableLiveData<Boolean> getShowBlankView() {
         return showBlankView;
     }
 
-    public n<Boolean> getShowGlobalLoading() {
+    public MutableLiveData<Boolean> getShowGlobalLoading() {
         return showGlobalLoading;
     }
 
-    public n<Boolean> getShowLoadingFailed() {
+    public MutableLiveData<Boolean> getShowLoadingFailed() {
         return showLoadingFailed;
     }
 
-    public n<Boolean> getShowRefresh() {
+    public MutableLiveData<Boolean> getShowRefresh() {
         return showRefresh;
     }
 
-    public n<String> getToastMessage() {
+    public MutableLiveData<String> getToastMessage() {
         return toastMessage;
     }
 
-    public n<String> getTokenDisabled() {
+    public MutableLiveData<String> getTokenDisabled() {
         return tokenDisabled;
     }
 
-    public n<String> getTokenExpired() {
+    public MutableLiveData<String> getTokenExpired() {
         return tokenExpired;
     }
 
-    public n<String> getUserNotExist() {
+    public MutableLiveData<String> getUserNotExist() {
         return userNotExist;
     }
 }

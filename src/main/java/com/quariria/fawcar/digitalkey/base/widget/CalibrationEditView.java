@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.databinding.ViewCalibrationEditBinding;
@@ -61,7 +61,7 @@ public class CalibrationEditView extends LinearLayout {
     }
 
     private void initViews() {
-        binding = f.a((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+        binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 R.layout.view_calibration_edit, this, true);
         binding.setLeftText(leftText);
         binding.setHintText(hintText);
@@ -81,7 +81,7 @@ public class CalibrationEditView extends LinearLayout {
         return view.getCenterEdit().getText().toString();
     }
 
-    public static void editTextAttrChanged(CalibrationEditView view, final g listener) {
+    public static void editTextAttrChanged(CalibrationEditView view, final InverseBindingListener listener) {
         view.getCenterEdit().addTextChangedListener(new TextWatcherImpl() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.library.impl.TextWatcherImpl;
@@ -156,7 +156,7 @@ public class CombinationEditView extends LinearLayout {
         view.getCenterEdit().setSelection(view.getCenterEdit().getText().length());
     }
 
-    public static void editTextAttrChanged(CombinationEditView view, final g listener) {
+    public static void editTextAttrChanged(CombinationEditView view, final InverseBindingListener listener) {
         view.getCenterEdit().addTextChangedListener(new TextWatcherImpl() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.library.impl.TextWatcherImpl;
@@ -150,7 +150,7 @@ public class HeadTailTextView extends LinearLayout {
         return view.getRightView().getText().toString();
     }
 
-    public static void rightTextAttrChanged(HeadTailTextView view, final g listener) {
+    public static void rightTextAttrChanged(HeadTailTextView view, final InverseBindingListener listener) {
         view.getRightView().addTextChangedListener(new TextWatcherImpl() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

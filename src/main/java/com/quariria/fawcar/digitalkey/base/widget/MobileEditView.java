@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.databinding.ViewMobileEditBinding;
@@ -57,7 +57,7 @@ public class MobileEditView extends LinearLayout {
     }
 
     private void initViews() {
-        binding = f.a((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
+        binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 R.layout.view_mobile_edit, this, true);
         binding.setLeftText(leftText);
         binding.setHintText(hintText);
@@ -76,7 +76,7 @@ public class MobileEditView extends LinearLayout {
         return view.getCenterEdit().getText().toString();
     }
 
-    public static void editTextAttrChanged(MobileEditView view, final g listener) {
+    public static void editTextAttrChanged(MobileEditView view, final InverseBindingListener listener) {
         view.getCenterEdit().addTextChangedListener(new TextWatcherImpl() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.lang.reflect.Field;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
  * Edit field that blocks long-press and the text selection and insertion toolbars.
  */
 @SuppressLint("AppCompatCustomView")
-public class NoMenuEditText extends j {
+public class NoMenuEditText extends AppCompatEditText {
     private final Context context;
 
     public NoMenuEditText(Context context) {

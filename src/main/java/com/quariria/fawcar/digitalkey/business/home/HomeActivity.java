@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity<HomeActivityViewModel> implements
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            viewModel.getNetWorkStatus().a(NetUtil.isNetworkAvailable());
+            viewModel.getNetWorkStatus().setValue(NetUtil.isNetworkAvailable());
         }
     }
 

@@ -20,8 +20,8 @@ import com.quariria.library.dialog.DialogInfo;
 import com.quariria.library.dialog.DialogOps;
 import com.quariria.library.dialog.DialogType;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * 手机设备被挤下线处理类
@@ -73,9 +73,9 @@ public class ChangeDeviceManager {
 
     private static void loginOut() {
         NetRepository.getInstance().loginOut()
-                .subscribe(new r<HttpResponse>() {
+                .subscribe(new Observer<HttpResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -106,7 +106,7 @@ public class PushDialogManager {
                 .setSingleText("确认")
                 .setBackAble(false)
                 .setSpaceAble(false)
-                .setSingleDialogFragmentCallBack(s -> PushManager.getInstance().getMessageLiveData().a(newMsg))
+                .setSingleDialogFragmentCallBack(s -> PushManager.getInstance().getMessageLiveData().setValue(newMsg))
                 .create();
         DialogOps.showDialogFragment(top.getSupportFragmentManager(), dialogInfo);
     }
@@ -128,7 +128,7 @@ public class PushDialogManager {
                         LogUtils.i(FawCarApp.LOG_TAG, "下载钥匙的vin号: = " + newMsg.getVin());
                         // The message is handed on as soon as Download is pressed, before the
                         // download starts and whatever its outcome.
-                        PushManager.getInstance().getMessageLiveData().a(newMsg);
+                        PushManager.getInstance().getMessageLiveData().setValue(newMsg);
                         // Without a finished safe init, the download waits for SafeInitManager and
                         // then starts from its callback.
                         if(ConnectManager.getInstance().isSafeInited()){
@@ -143,7 +143,7 @@ public class PushDialogManager {
                     @Override
                     public void onNegativeBtnClick(String des) {
                         //点击取消
-                        PushManager.getInstance().getMessageLiveData().a(newMsg);
+                        PushManager.getInstance().getMessageLiveData().setValue(newMsg);
                     }
                 })
                 .create();
@@ -172,7 +172,7 @@ public class PushDialogManager {
                 ToastUtil.showCenter("钥匙下载成功");
                 // On success the message is handed on a second time, after the one on the button
                 // press, and the download is logged with result 0 and an empty reason.
-                PushManager.getInstance().getMessageLiveData().a(newMsg);
+                PushManager.getInstance().getMessageLiveData().setValue(newMsg);
                 addDownloadKeyAnalytics(0,"",newMsg);
             }
         });
@@ -185,7 +185,7 @@ public class PushDialogManager {
                 .setTitleText("警告")
                 .setBackAble(false)
                 .setSpaceAble(false)
-                .setSingleDialogFragmentCallBack(s -> PushManager.getInstance().getMessageLiveData().a(newMsg))
+                .setSingleDialogFragmentCallBack(s -> PushManager.getInstance().getMessageLiveData().setValue(newMsg))
                 .create();
         DialogOps.showDialogFragment(top.getSupportFragmentManager(), dialogInfo);
     }
@@ -193,7 +193,7 @@ public class PushDialogManager {
     private void revokedCar(final BaseActivity top, final NewMsgModel newMsg) {
         // The revocation is passed on before the dialog appears, so it does not wait for the user.
         // The dialog's button does nothing more.
-        PushManager.getInstance().getMessageLiveData().a(newMsg);
+        PushManager.getInstance().getMessageLiveData().setValue(newMsg);
         DialogInfo dialogInfo = new DialogInfo.Builder(DialogType.SINGLE,"push_dialog")
                 .setDialogContext(top.getString(R.string.key_cancel_description,newMsg.getOwnerShownMobileNo()))
                 .setTitleText("提示")

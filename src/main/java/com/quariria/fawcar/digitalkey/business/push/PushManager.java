@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.library.permission.PermissionManager;
 import com.quariria.library.permission.Permissions;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PushManager {
 
-    private n<NewMsgModel> messageLiveData = new n<>();
+    private MutableLiveData<NewMsgModel> messageLiveData = new MutableLiveData<>();
     private static String AppId = "YOUR_MIPUSH_APP_ID";
     private static String AppKey = "YOUR_MIPUSH_APP_KEY";
 
@@ -98,14 +98,14 @@ public class PushManager {
         this.regId = regId;
     }
 
-    public n<NewMsgModel> getMessageLiveData() {
+    public MutableLiveData<NewMsgModel> getMessageLiveData() {
         return messageLiveData;
     }
 
     public void resetData() {
         // Replaces the holder with a new one. Anything that kept the previous object from
         // getMessageLiveData() still has the old one and must fetch it again.
-        messageLiveData = new n<>();
+        messageLiveData = new MutableLiveData<>();
     }
 
 

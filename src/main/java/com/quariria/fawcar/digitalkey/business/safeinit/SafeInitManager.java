@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.core.app.a_2;
-import androidx.fragment.app.h;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.FawCarApp;
@@ -83,10 +83,10 @@ public class SafeInitManager {
 
         @Override
         public void onDenied(ArrayList<String> permissions) {
-            boolean hasStorage = a_2.a(((BaseActivity) context), Permissions.WRITE_EXTERNAL_STORAGE);
-            boolean hasPhone = a_2.a(((BaseActivity) context), Permissions.READ_PHONE_STATE);
-            boolean hasLocCoarse = a_2.a(((BaseActivity) context), Permissions.COARSE_LOCATION);
-            boolean hasLocFine = a_2.a(((BaseActivity) context), Permissions.FINE_LOCATION);
+            boolean hasStorage = ActivityCompat.shouldShowRequestPermissionRationale(((BaseActivity) context), Permissions.WRITE_EXTERNAL_STORAGE);
+            boolean hasPhone = ActivityCompat.shouldShowRequestPermissionRationale(((BaseActivity) context), Permissions.READ_PHONE_STATE);
+            boolean hasLocCoarse = ActivityCompat.shouldShowRequestPermissionRationale(((BaseActivity) context), Permissions.COARSE_LOCATION);
+            boolean hasLocFine = ActivityCompat.shouldShowRequestPermissionRationale(((BaseActivity) context), Permissions.FINE_LOCATION);
             // remember that the permissions can only be granted from the system settings from now on
             if (!hasStorage && !hasPhone && !hasLocCoarse && !hasLocFine) {
                 SaverOps.getInstance().applyBoolean("CAR_MAIN_PHONE_PERMISSION", true);
@@ -109,10 +109,10 @@ public class SafeInitManager {
             realToStartInit(mainActivity, callback);
         } else {
             BaseActivity activity = (BaseActivity) mainActivity;
-            a_2.a(activity, Permissions.WRITE_EXTERNAL_STORAGE);
-            a_2.a(activity, Permissions.READ_PHONE_STATE);
-            a_2.a(activity, Permissions.COARSE_LOCATION);
-            a_2.a(activity, Permissions.FINE_LOCATION);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Permissions.WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Permissions.READ_PHONE_STATE);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Permissions.COARSE_LOCATION);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Permissions.FINE_LOCATION);
             if (SaverOps.getInstance().getBoolean("CAR_MAIN_PHONE_PERMISSION")) {
                 String message = "";
                 if (!PermissionManager.getInstance().hasPermission(activity, Permissions.WRITE_EXTERNAL_STORAGE)) {
@@ -279,7 +279,7 @@ public class SafeInitManager {
      * @param message         message
      * @param callBack        callBack
      */
-    public void showPermissionSettingDialog(h fragmentManager, String message, ExecuteDialogFragmentCallBack callBack) {
+    public void showPermissionSettingDialog(FragmentManager fragmentManager, String message, ExecuteDialogFragmentCallBack callBack) {
         // With no fragment manager nothing is shown and the callback never fires.
         if (null == fragmentManager) {
             return;
@@ -305,7 +305,7 @@ public class SafeInitManager {
      *
      * @param fragmentManager fragmentManager
      */
-    public void showStopSafeInitDialog(h fragmentManager) {
+    public void showStopSafeInitDialog(FragmentManager fragmentManager) {
         if (null == fragmentManager) {
             return;
         }
@@ -328,7 +328,7 @@ public class SafeInitManager {
      * @param message         message
      * @param callBack        callBack
      */
-    public void showRetrySafeInitDialog(h fragmentManager, String message, ExecuteDialogFragmentCallBack callBack) {
+    public void showRetrySafeInitDialog(FragmentManager fragmentManager, String message, ExecuteDialogFragmentCallBack callBack) {
         if (null == fragmentManager) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.sdkbusiness;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.FawCarApp;
@@ -38,7 +38,7 @@ public class ControlManager {
     }
 
     //发布车控各阶段（开始/成功/失败/超时）的结果
-    private n<CmdResultModel> controlLiveData;
+    private MutableLiveData<CmdResultModel> controlLiveData;
     /**
      * Result kinds passed to getFailedReason. onSendFail reports its failure as TYPE_TIME_OUT.
      */
@@ -46,9 +46,9 @@ public class ControlManager {
     private static int TYPE_FAILED = 1;
     private static int TYPE_TIME_OUT = 2;
 
-    public n<CmdResultModel> getControlLiveData() {
+    public MutableLiveData<CmdResultModel> getControlLiveData() {
         if (controlLiveData == null) {
-            controlLiveData = new n<>();
+            controlLiveData = new MutableLiveData<>();
         }
         return controlLiveData;
     }
@@ -64,7 +64,7 @@ public class ControlManager {
      * The listener is registered here, so it is set exactly when the singleton is built.
      */
     private ControlManager() {
-        controlLiveData = new n<>();
+        controlLiveData = new MutableLiveData<>();
         setCommandListener();
     }
 
@@ -74,7 +74,7 @@ public class ControlManager {
     public void sendCmd(QuaririaVehicleCommand command) {
         // The start stage is posted before sending, so observers see it ahead of any result posted
         // by the listener. A command code with no mapping posts stage -1.
-        controlLiveData.a(new CmdResultModel(getStartCmd(command), ""));
+        controlLiveData.setValue(new CmdResultModel(getStartCmd(command), ""));
         QuaririaSecureKeyManager.sendVehicleCommand(command);
     }
 
@@ -136,7 +136,7 @@ public class ControlManager {
                 // Analytics are recorded before the result is posted.
                 addControlAnalytics(response.getCommandCode(), true, reason);
                 LogUtils.i(FawCarApp.LOG_TAG, "车控 " + response.getCommandCode() + " 执行成功");
-                controlLiveData.a(new CmdResultModel(getCommandModel(
+                controlLiveData.setValue(new CmdResultModel(getCommandModel(
                         response.getCommandCode(),
                         true),
                         reason));
@@ -150,7 +150,7 @@ public class ControlManager {
                 String reason = getFailedReason(TYPE_FAILED, response.getCommandCode(), response.getReason());
                 addControlAnalytics(response.getCommandCode(), false, reason);
                 LogUtils.i(FawCarApp.LOG_TAG, "车控 " + response.getCommandCode() + "　执行失败, 失败原因" + response.getReason());
-                controlLiveData.a(new CmdResultModel(
+                controlLiveData.setValue(new CmdResultModel(
                         getCommandModel(response.getCommandCode(), false),
                         getFailedReason(TYPE_FAILED, response.getCommandCode(), response.getReason())));
             }
@@ -169,7 +169,7 @@ public class ControlManager {
                 String reason = getFailedReason(TYPE_TIME_OUT, response.getCommandCode(), response.getReason());
                 addControlAnalytics(response.getCommandCode(), false, reason);
                 LogUtils.i(FawCarApp.LOG_TAG, "车控 " + response.getCommandCode() + " 发送失败");
-                controlLiveData.a(new CmdResultModel(
+                controlLiveData.setValue(new CmdResultModel(
                         getCommandModel(response.getCommandCode(), false),
                         reason));
             }

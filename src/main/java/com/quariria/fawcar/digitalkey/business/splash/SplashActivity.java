@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 import com.quariria.fawcar.digitalkey.R;
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity<SplashActViewModel> {
         super.observeViewModel();
         // The observer only logs. The privacy-version request is started from popAgreementDialog
         // or the agree button.
-        viewModel.getPrivacyVersionSucceed().a(this, aBoolean -> Log.i("", ""));
+        viewModel.getPrivacyVersionSucceed().observe(this, aBoolean -> Log.i("", ""));
     }
 
     /**
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity<SplashActViewModel> {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate because observeViewModel here dereferences viewModel and must
         // not see null.
-        viewModel = u.a(this).a(SplashActViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SplashActViewModel.class);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mainHandler = new Handler(Looper.getMainLooper());

@@ -1,16 +1,16 @@
 package com.quariria.fawcar.digitalkey.datasource.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e;
+import androidx.room.Room;
 
 import com.quariria.fawcar.digitalkey.datasource.db.dao.CarDao;
 import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
 import com.quariria.library.BaseApp;
 
-import io.reactivex.b0.b_2;
-import io.reactivex.g;
-import io.reactivex.k;
-import io.reactivex.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -42,17 +42,17 @@ public class DBRepository {
         carDao.updateCar(carEntity);
     }
 
-    public k<List<CarEntity>> getAllCars() {
+    public Observable<List<CarEntity>> getAllCars() {
         return carDao.getCarList()
-                .b(b_2.b())
-                .a(a_2.a())
-                .c();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable();
     }
 
-    public g<CarEntity> getCarByVin(String vinNo) {
+    public Flowable<CarEntity> getCarByVin(String vinNo) {
         return carDao.getCarByVin(vinNo)
-                .b(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -65,9 +65,9 @@ public class DBRepository {
 
     private DBRepository() {
         // BaseApp.getInstance() must already be available when the repository is first requested.
-        RoomDatabase.a_2 builder = e.a(BaseApp.getInstance(), AppDatabase.class, "fawcar_database");
-        builder.a();
-        builder.c();
-        carDao = ((AppDatabase) builder.b()).getCarDao();
+        RoomDatabase.Builder builder = Room.databaseBuilder(BaseApp.getInstance(), AppDatabase.class, "fawcar_database");
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        carDao = ((AppDatabase) builder.build()).getCarDao();
     }
 }

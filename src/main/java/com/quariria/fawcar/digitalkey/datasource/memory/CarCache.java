@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.datasource.memory;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.db.DBRepository;
@@ -20,9 +20,9 @@ import java.util.Observable;
  */
 public class CarCache extends Observable {
 
-    public n<Integer> refreshCarList = new n<>();
+    public MutableLiveData<Integer> refreshCarList = new MutableLiveData<>();
     private List<CarEntity> carList;
-    private n<List<CarEntity>> carListLiveData = new n<>();
+    private MutableLiveData<List<CarEntity>> carListLiveData = new MutableLiveData<>();
     private BaseViewModel baseViewModel;
 
     public static CarCache getInstance() {
@@ -34,7 +34,7 @@ public class CarCache extends Observable {
      */
     public void addCar() {
         //通知刷新车辆列表
-        refreshCarList.a(1);
+        refreshCarList.setValue(1);
     }
 
     /**
@@ -137,7 +137,7 @@ public class CarCache extends Observable {
                 });
     }
 
-    public n<List<CarEntity>> getCarListLiveData() {
+    public MutableLiveData<List<CarEntity>> getCarListLiveData() {
         return carListLiveData;
     }
 
@@ -167,7 +167,7 @@ public class CarCache extends Observable {
         return 0;
     }
 
-    public n<Integer> getRefreshCarList() {
+    public MutableLiveData<Integer> getRefreshCarList() {
         return refreshCarList;
     }
 
@@ -190,12 +190,12 @@ public class CarCache extends Observable {
     }
 
     /**
-     * Replaces the n instances, so anything holding the old ones must fetch them again.
+     * Replaces the MutableLiveData instances, so anything holding the old ones must fetch them again.
      */
     public void init() {
         carList = null;
-        carListLiveData = new n<>();
-        refreshCarList = new n<>();
+        carListLiveData = new MutableLiveData<>();
+        refreshCarList = new MutableLiveData<>();
     }
 
     public void init(BaseViewModel baseViewModel) {
@@ -210,7 +210,7 @@ public class CarCache extends Observable {
     public void modifyLicense(String vin, String license) {
         CarEntity carEntity = getCarByVin(vin);
         carEntity.setLicenseNo(license);
-        carListLiveData.a(carList);
+        carListLiveData.setValue(carList);
     }
 
     public void modifyVen(String vin, String ven) {
@@ -227,7 +227,7 @@ public class CarCache extends Observable {
             getCarList().clear();
             getCarList().addAll(carList);
         }
-        carListLiveData.a(carList);
+        carListLiveData.setValue(carList);
         NowCarCache.getInstance().setNowCar(carList);
     }
 

@@ -2,14 +2,14 @@ package com.quariria.fawcar.digitalkey.datasource.memory;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.datasource.db.DBRepository;
 import com.quariria.fawcar.digitalkey.datasource.network.NetRepository;
 import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ import java.util.Observable;
 public class CarListManager extends Observable {
 
     private List<CarEntity> carList;
-    public n<Integer> refreshCarList = new n<>();
-    private n<List<CarEntity>> carListLiveData = new n<>();
+    public MutableLiveData<Integer> refreshCarList = new MutableLiveData<>();
+    private MutableLiveData<List<CarEntity>> carListLiveData = new MutableLiveData<>();
 
     public static CarListManager getInstance() {
         return CarListManager.Holder.holder;
@@ -33,7 +33,7 @@ public class CarListManager extends Observable {
      * Only signals refreshCarList with 1. The given car is not stored.
      */
     public void addCar(CarEntity carEntity) {
-        refreshCarList.a(1);
+        refreshCarList.setValue(1);
     }
 
     /**
@@ -126,7 +126,7 @@ public class CarListManager extends Observable {
     public void getCarListFromNet() {
         NetRepository.getInstance()
                 .getCarList()
-                .subscribe(new r<List<CarEntity>>() {
+                .subscribe(new Observer<List<CarEntity>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -142,12 +142,12 @@ public class CarListManager extends Observable {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 s) {
+                    public void onSubscribe(Disposable s) {
                     }
                 });
     }
 
-    public n<List<CarEntity>> getCarListLiveData() {
+    public MutableLiveData<List<CarEntity>> getCarListLiveData() {
         return carListLiveData;
     }
 
@@ -177,7 +177,7 @@ public class CarListManager extends Observable {
         return 0;
     }
 
-    public n<Integer> getRefreshCarList() {
+    public MutableLiveData<Integer> getRefreshCarList() {
         return refreshCarList;
     }
 
@@ -200,12 +200,12 @@ public class CarListManager extends Observable {
     }
 
     /**
-     * Replaces the n instances, so holders of the old ones must fetch them again.
+     * Replaces the MutableLiveData instances, so holders of the old ones must fetch them again.
      */
     public void init() {
         carList = null;
-        carListLiveData = new n<>();
-        refreshCarList = new n<>();
+        carListLiveData = new MutableLiveData<>();
+        refreshCarList = new MutableLiveData<>();
     }
 
     /**
@@ -221,7 +221,7 @@ public class CarListManager extends Observable {
     public void modifyLicense(String vin, String license) {
         CarEntity carEntity = getCarByVin(vin);
         carEntity.setLicenseNo(license);
-        carListLiveData.a(carList);
+        carListLiveData.setValue(carList);
         NowCarCache.getInstance().setNowCar(carEntity);
     }
 
@@ -240,7 +240,7 @@ public class CarListManager extends Observable {
             getCarList().clear();
             getCarList().addAll(carList);
         }
-        carListLiveData.a(carList);
+        carListLiveData.setValue(carList);
         NowCarCache.getInstance().setNowCar(carList);
     }
 

@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.datasource.memory;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.business.sdkbusiness.connect.ConnectManager;
 import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
@@ -16,10 +16,10 @@ import java.util.List;
  * */
 public class NowCarCache {
 
-    private n<String> licenseLiveData = new n<>();
+    private MutableLiveData<String> licenseLiveData = new MutableLiveData<>();
     private CarEntity nowCar;
-    private n<Boolean> noAvailableCarLiveData = new n<>();
-    private n<CarEntity> nowCarLiveData = new n<>();
+    private MutableLiveData<Boolean> noAvailableCarLiveData = new MutableLiveData<>();
+    private MutableLiveData<CarEntity> nowCarLiveData = new MutableLiveData<>();
 
     /**
      * Searches CarCache's list. Returns null for an empty VIN, and the last duplicate wins.
@@ -66,15 +66,15 @@ public class NowCarCache {
         SaverOps.getInstance().applyString("last_vin", vin);
     }
 
-    public n<String> getLicenseLiveData() {
+    public MutableLiveData<String> getLicenseLiveData() {
         if (licenseLiveData == null) {
-            licenseLiveData = new n<>();
+            licenseLiveData = new MutableLiveData<>();
         }
 
         return licenseLiveData;
     }
 
-    public n<Boolean> getNoAvailableCar() {
+    public MutableLiveData<Boolean> getNoAvailableCar() {
         return noAvailableCarLiveData;
     }
 
@@ -82,7 +82,7 @@ public class NowCarCache {
         return nowCar;
     }
 
-    public n<CarEntity> getNowCarLiveData() {
+    public MutableLiveData<CarEntity> getNowCarLiveData() {
         return nowCarLiveData;
     }
 
@@ -99,13 +99,13 @@ public class NowCarCache {
     }
 
     /**
-     * Replaces the n instances, so holders of the old ones must fetch them again.
+     * Replaces the MutableLiveData instances, so holders of the old ones must fetch them again.
      */
     public void init() {
         nowCar = null;
-        noAvailableCarLiveData = new n<>();
-        licenseLiveData = new n<>();
-        nowCarLiveData = new n<>();
+        noAvailableCarLiveData = new MutableLiveData<>();
+        licenseLiveData = new MutableLiveData<>();
+        nowCarLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -122,7 +122,7 @@ public class NowCarCache {
                 ConnectManager.getInstance().disConnect(nowCar.getVinNo());
             }
             nowCar = null;
-            noAvailableCarLiveData.a(true);
+            noAvailableCarLiveData.setValue(true);
             SaverOps.getInstance().commitString("last_car_vim_no", "");
             return;
         }
@@ -142,8 +142,8 @@ public class NowCarCache {
         }
 
         SaverOps.getInstance().commitString("last_car_vim_no", nowCar.getVmiNo());
-        nowCarLiveData.a(nowCar);
-        licenseLiveData.a(nowCar.getShownLicenseNo());
+        nowCarLiveData.setValue(nowCar);
+        licenseLiveData.setValue(nowCar.getShownLicenseNo());
     }
 
     //用于管理单辆车信息
@@ -166,7 +166,7 @@ public class NowCarCache {
         }
 
         // Only licenseLiveData is republished here, not nowCarLiveData.
-        licenseLiveData.a(nowCar.getShownLicenseNo());
+        licenseLiveData.setValue(nowCar.getShownLicenseNo());
     }
 
     //单例

@@ -2,23 +2,23 @@ package com.quariria.fawcar.digitalkey.datasource.network;
 
 import com.quariria.fawcar.digitalkey.datasource.network.response.CheckErrorCodeFunction;
 
-import io.reactivex.b0.b_2;
-import io.reactivex.k;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.w.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Every emitted response goes through CheckErrorCodeFunction first. Because map comes before
  * observeOn, that check runs on the emitting thread, not the observing one.
  */
-public class AppHttpCompose<T> implements q<T,T> {
+public class AppHttpCompose<T> implements ObservableTransformer<T,T> {
 
 
     @Override
-    public p<T> apply(k<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.map(new CheckErrorCodeFunction<>())
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

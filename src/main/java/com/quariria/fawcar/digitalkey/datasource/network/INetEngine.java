@@ -30,11 +30,11 @@ import com.quariria.fawcar.digitalkey.datasource.network.request.RegisterPushIdR
 import com.quariria.fawcar.digitalkey.datasource.network.request.ResetPassWordRequest;
 import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -60,153 +60,153 @@ public interface INetEngine {
      * osType is written into the last path segment as its decimal value.
      */
     @GET("app/apis/v1/app/version/{osType}")
-    k<HttpResponse<CheckAppVersionEntity>> checkAppVersion(@Path("osType") int osType);
+    Observable<HttpResponse<CheckAppVersionEntity>> checkAppVersion(@Path("osType") int osType);
 
     @GET("/app/apis/v1/vehicles")
-    k<HttpResponse<List<CarEntity>>> getCarList();
+    Observable<HttpResponse<List<CarEntity>>> getCarList();
 
     @POST("/app/apis/v1/vehicles/register")
-    k<HttpResponse<CarEntity>> registerCar(@Body RegisterCarRequest registerCarRequest);
+    Observable<HttpResponse<CarEntity>> registerCar(@Body RegisterCarRequest registerCarRequest);
 
     /**
      * vcId is encoded into the final path segment. A null value makes Retrofit reject the call.
      */
     @DELETE("/app/apis/v1/vehicles/{vcId}")
-    k<HttpResponse> deleteCar(@Path("vcId") String vcId);
+    Observable<HttpResponse> deleteCar(@Path("vcId") String vcId);
 
     @PUT("/app/apis/v1/vehicles")
-    k<HttpResponse> modifyCarInfo(@Body ModifyCarRequest modifyCarRequest);
+    Observable<HttpResponse> modifyCarInfo(@Body ModifyCarRequest modifyCarRequest);
 
     @GET("/app/apis/v1/users/{usrid}")
-    k<HttpResponse<UserEntity>> getUserInfo(@Path("usrid") String usrid);
+    Observable<HttpResponse<UserEntity>> getUserInfo(@Path("usrid") String usrid);
 
     @GET("/app/apis/v1/users/getSimpleInfo")
-    k<HttpResponse<LogoutStatusEntity>> inquireLogoutStatus();
+    Observable<HttpResponse<LogoutStatusEntity>> inquireLogoutStatus();
 
     @PUT("/app/apis/v1/users")
-    k<HttpResponse> modifyUserInfo(@Body ModifyUserInfoRequest modifyUserInfoRequest);
+    Observable<HttpResponse> modifyUserInfo(@Body ModifyUserInfoRequest modifyUserInfoRequest);
 
     @PUT("/app/apis/v1/loginOut")
-    k<HttpResponse> loginOut();
+    Observable<HttpResponse> loginOut();
 
     @PUT("/app/apis/v2/forget")
-    k<HttpResponse> resetPassWord(@Body ResetPassWordRequest resetPassWordRequest);
+    Observable<HttpResponse> resetPassWord(@Body ResetPassWordRequest resetPassWordRequest);
 
     @PUT("/app/apis/v1/messages")
-    k<HttpResponse> setMessageRead(@Body MessageIdsRequest messageIdsRequest);
+    Observable<HttpResponse> setMessageRead(@Body MessageIdsRequest messageIdsRequest);
 
     @HTTP(method = "DELETE", path = "/app/apis/v1/messages", hasBody = true)
-    k<HttpResponse> deleteMessage(@Body MessageIdsRequest messageIdsRequest);
+    Observable<HttpResponse> deleteMessage(@Body MessageIdsRequest messageIdsRequest);
 
     /**
      * POST is used so the request object can travel in the body, since Retrofit allows no body on
      * GET.
      */
     @POST("/app/apis/v1/users/messages")
-    k<HttpResponse<MessageResonse>> getMessageList(@Body GetMessageListRequest getMessageListRequest);
+    Observable<HttpResponse<MessageResonse>> getMessageList(@Body GetMessageListRequest getMessageListRequest);
 
     @POST("/app/apis/v1/feedbacks")
-    k<HttpResponse> sendFeedBack(@Body FeedBackRequest feedBackRequest);
+    Observable<HttpResponse> sendFeedBack(@Body FeedBackRequest feedBackRequest);
 
     /**
      * 检测隐私协议是否更新
      */
     @GET("app/apis/v1/app/protoclVersion/{protoclType}_{protoclVersion}")
-    k<HttpResponse> checkPrivacyUpdate(@Path("protoclType") int protoclType, @Path("protoclVersion") String protoclVersion);
+    Observable<HttpResponse> checkPrivacyUpdate(@Path("protoclType") int protoclType, @Path("protoclVersion") String protoclVersion);
 
     /**
      * 获取用户的所有共享数字钥匙
      */
     @GET("/app/apis/v1/vehicles/{vinNo}/shareOrders")
-    k<HttpResponse<List<SharedKeyEntity>>> getSharedKeyLists(@Path("vinNo") String vinNo);
+    Observable<HttpResponse<List<SharedKeyEntity>>> getSharedKeyLists(@Path("vinNo") String vinNo);
 
     /**
      * 注销账号
      */
     @GET("/app/apis/v1/users/cancelUser")
-    k<HttpResponse> delAccount();
+    Observable<HttpResponse> delAccount();
 
 
     /**
      * 获取图形验证码
      */
     @POST("/app/apis/v1/kaptcha")
-    k<HttpResponse<String>> getImageCaptcha(@Body GetImageCaptchaRequest getImageCaptchaRequest);
+    Observable<HttpResponse<String>> getImageCaptcha(@Body GetImageCaptchaRequest getImageCaptchaRequest);
 
     /* 获取公钥 **/
     @GET("app/apis/v2/users/key")
-    k<HttpResponse> inquirePublicKey();
+    Observable<HttpResponse> inquirePublicKey();
 
     /* 推送消息到消息中心 **/
     @POST("/app/apis/v1/messages")
-    k<HttpResponse> sendMsgToMsgCenter(@Body PushNewMsgRequest pushNewMsgRequest);
+    Observable<HttpResponse> sendMsgToMsgCenter(@Body PushNewMsgRequest pushNewMsgRequest);
 
     /* 获取未读消息数 **/
     @GET("/app/apis/v1/messages/total")
-    k<HttpResponse> getUnreadMsgCount();
+    Observable<HttpResponse> getUnreadMsgCount();
 
     /* 校验验证码是否正确 **/
     @POST("/app/apis/v1/captcha/verify")
-    k<HttpResponse> checkSmsCode(@Body CheckSmsCodeRequest checkSmsCodeRequest);
+    Observable<HttpResponse> checkSmsCode(@Body CheckSmsCodeRequest checkSmsCodeRequest);
 
     /* 更新推送id **/
     @POST("/app/apis/v1/miPush/registerDevice")
-    k<HttpResponse> registerMiPushId(@Body RegisterPushIdRequest pushNewMsgRequest);
+    Observable<HttpResponse> registerMiPushId(@Body RegisterPushIdRequest pushNewMsgRequest);
 
     /* 添加数字钥匙推送 **/
     @POST("/app/apis/v1/miPush/shareDigitalKey")
-    k<HttpResponse> shareDigitalKey(@Body PushShareDigitalKeyRequest pushShareDigitalKeyRequest);
+    Observable<HttpResponse> shareDigitalKey(@Body PushShareDigitalKeyRequest pushShareDigitalKeyRequest);
 
     /* 退出数字钥匙推送 **/
     @POST("/app/apis/v1/miPush/cancelDigitalKey")
-    k<HttpResponse> cancelDigitalKey(@Body PushCancelDigitalKeyRequest pushCancelDigitalKeyRequest);
+    Observable<HttpResponse> cancelDigitalKey(@Body PushCancelDigitalKeyRequest pushCancelDigitalKeyRequest);
 
     /* 账号密码登录 **/
     @POST("/app/apis/v2/login")
-    k<HttpResponse<LoginEntity>> loginByPwd(@Body LoginByPwdRequest loginByPwdRequest);
+    Observable<HttpResponse<LoginEntity>> loginByPwd(@Body LoginByPwdRequest loginByPwdRequest);
 
     /* 账户注册 **/
     @POST("/app/apis/v2/register")
-    k<HttpResponse<LoginEntity>> registerAccount(@Body RegisterAccountRequest registerAccountRequest);
+    Observable<HttpResponse<LoginEntity>> registerAccount(@Body RegisterAccountRequest registerAccountRequest);
 
     /* 短信登录 **/
     @POST("/app/apis/v1/login2")
-    k<HttpResponse<LoginEntity>> loginBySms(@Body LoginBySmsRequest loginBySmsRequest);
+    Observable<HttpResponse<LoginEntity>> loginBySms(@Body LoginBySmsRequest loginBySmsRequest);
 
     /* 发送登录短信验证码 **/
     @POST("/app/apis/v1/captcha/send")
-    k<HttpResponse> getSmsCode(@Body GetSmsCodeRequest getSmsCodeRequest);
+    Observable<HttpResponse> getSmsCode(@Body GetSmsCodeRequest getSmsCodeRequest);
 
     /* 发送注册短信验证码 **/
     @POST("/app/apis/v1/regCaptcha/send")
-    k<HttpResponse> getSmsCodeForRegister(@Body GetSmsCodeRequest getSmsCodeRequest);
+    Observable<HttpResponse> getSmsCodeForRegister(@Body GetSmsCodeRequest getSmsCodeRequest);
 
     /* 更新令牌 **/
     @POST("/app/apis/v1/token")
-    k<HttpResponse<LoginEntity>> refreshAppToken();
+    Observable<HttpResponse<LoginEntity>> refreshAppToken();
 
     /* 图形验证码验证 **/
     @POST("/app/apis/v1/kaptcha/verify")
-    k<HttpResponse> checkImageKaptcha(@Body CheckImageCaptchaRequest checkImageCaptchaRequest);
+    Observable<HttpResponse> checkImageKaptcha(@Body CheckImageCaptchaRequest checkImageCaptchaRequest);
 
     /**
      * 发送手势密码
      */
     @POST("/app/apis/v1/users/patternlock")
-    k<HttpResponse> setPatternLock(@Body PatternLockRequest pushNewMsgRequest);
+    Observable<HttpResponse> setPatternLock(@Body PatternLockRequest pushNewMsgRequest);
 
     /**
      * 检测手势密码
      */
     @POST("/app/apis/v1/patternlock/verify")
-    k<HttpResponse> checkPatternLock(@Body PatternLockRequest pushNewMsgRequest);
+    Observable<HttpResponse> checkPatternLock(@Body PatternLockRequest pushNewMsgRequest);
 
     /**
      * 通过图片获取行驶证信息
      */
 
     @POST("/app/apis/v1/users/getOCRInfo")
-    k<HttpResponse<DrivingLicenseEntity>> getDrivingLicenseInfo(@Body DrivingLicenseRequest drivingLicenseRequest);
+    Observable<HttpResponse<DrivingLicenseEntity>> getDrivingLicenseInfo(@Body DrivingLicenseRequest drivingLicenseRequest);
 
 
     /**
@@ -215,7 +215,7 @@ public interface INetEngine {
      */
     @Multipart
     @POST("app/apis/v1/uploadFbImg")
-    k<HttpResponse> uploadFiles(@Part List<w.b_2> multipartBody);
+    Observable<HttpResponse> uploadFiles(@Part List<MultipartBody.Part> multipartBody);
 
 
 }

@@ -4,8 +4,8 @@ import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.custom.LogUtils;
 import com.quariria.library.network.exception.ApiException;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,7 +14,7 @@ import java.lang.annotation.RetentionPolicy;
  * Observer that drives a BaseViewModel's loading flags from serviceType and turns request failures
  * into view-model events and toasts.
  */
-public abstract class NetObserver<T> implements r<T> {
+public abstract class NetObserver<T> implements Observer<T> {
 
 
     @Retention(RetentionPolicy.SOURCE)
@@ -50,7 +50,7 @@ public abstract class NetObserver<T> implements r<T> {
 
 
     @Override
-    public void onSubscribe(b_2 b) {
+    public void onSubscribe(Disposable b) {
 
 
         // REFRESH turns nothing on here, because its indicator is started by the caller. Only its
@@ -60,7 +60,7 @@ public abstract class NetObserver<T> implements r<T> {
                 break;
 
             case COVER:
-                viewModel.getCoverLoading().a(true);
+                viewModel.getCoverLoading().setValue(true);
 
                 break;
 
@@ -68,11 +68,11 @@ public abstract class NetObserver<T> implements r<T> {
 
                 break;
             case DEFAULT:
-                viewModel.getShowGlobalLoading().a(true);
+                viewModel.getShowGlobalLoading().setValue(true);
 
                 break;
             case RETRY:
-                viewModel.getShowGlobalLoading().a(true);
+                viewModel.getShowGlobalLoading().setValue(true);
                 break;
 
             case SILENT:
@@ -108,18 +108,18 @@ public abstract class NetObserver<T> implements r<T> {
                 break;
 
             case COVER:
-                viewModel.getCoverLoading().a(false);
+                viewModel.getCoverLoading().setValue(false);
                 break;
 
             case REFRESH:
-                viewModel.getShowRefresh().a(false);
+                viewModel.getShowRefresh().setValue(false);
                 break;
             case DEFAULT:
-                viewModel.getShowGlobalLoading().a(false);
+                viewModel.getShowGlobalLoading().setValue(false);
 
                 break;
             case RETRY:
-                viewModel.getShowGlobalLoading().a(false);
+                viewModel.getShowGlobalLoading().setValue(false);
                 break;
             case SILENT:
                 break;
@@ -135,23 +135,23 @@ public abstract class NetObserver<T> implements r<T> {
         if (serviceType == NONE)
             return;
 
-        viewModel.getLoadComplete().a(true);
+        viewModel.getLoadComplete().setValue(true);
 
         switch (serviceType) {
             case LOAD_MORE:
-                viewModel.getLoadComplete().a(true);
+                viewModel.getLoadComplete().setValue(true);
                 break;
 
             case COVER:
-                viewModel.getCoverLoading().a(false);
+                viewModel.getCoverLoading().setValue(false);
                 break;
 
             case REFRESH:
-                viewModel.getShowRefresh().a(false);
+                viewModel.getShowRefresh().setValue(false);
                 break;
             case DEFAULT:
             case RETRY:
-                viewModel.getShowGlobalLoading().a(false);
+                viewModel.getShowGlobalLoading().setValue(false);
                 break;
 
             case SILENT:
@@ -167,10 +167,10 @@ public abstract class NetObserver<T> implements r<T> {
         if (throwable instanceof ApiException) {
             switch (((ApiException) throwable).getErrorCode()) {
                 case NetErrorCode.NO_TOKEN_ID:
-                    viewModel.getTokenDisabled().a(throwable.getMessage());
+                    viewModel.getTokenDisabled().setValue(throwable.getMessage());
                     break;
                 case NetErrorCode.TOKEN_IS_TIME_OUT:
-                    viewModel.getTokenExpired().a(throwable.getMessage());
+                    viewModel.getTokenExpired().setValue(throwable.getMessage());
                     break;
                 case NetErrorCode.USER_NO_EXIST:
                     // 2004 with this exact message is a normal "not registered" answer. It posts
@@ -178,17 +178,17 @@ public abstract class NetObserver<T> implements r<T> {
                     if(throwable.getMessage()!=null && "手机号未注册".equals(throwable.getMessage())){
                         return;
                     }
-                    viewModel.getUserNotExist().a(throwable.getMessage());
+                    viewModel.getUserNotExist().setValue(throwable.getMessage());
                     break;
                 case NetErrorCode.ACCOUNT_IS_FREEZE:
-                    viewModel.getAccountFreeze().a(throwable.getMessage());
+                    viewModel.getAccountFreeze().setValue(throwable.getMessage());
                     break;
 
                 case NetErrorCode.GET_SMS_THREE_TIMES:
-                    viewModel.getCheckImageCaptcha().a(true);
+                    viewModel.getCheckImageCaptcha().setValue(true);
                     break;
                 case NetErrorCode.DEVICE_CHANGE:
-                    viewModel.getDeviceChange().a(true);
+                    viewModel.getDeviceChange().setValue(true);
                     break;
                 default:
                     break;
@@ -201,6 +201,6 @@ public abstract class NetObserver<T> implements r<T> {
     private void processErrorMsg(Throwable throwable) {
         // SILENT requests never toast. Other types may post an empty string for hidden codes.
         if (serviceType != SILENT)
-            viewModel.getToastMessage().a(NetErrorMsg.getErrorToastMsg(throwable));
+            viewModel.getToastMessage().setValue(NetErrorMsg.getErrorToastMsg(throwable));
     }
 }

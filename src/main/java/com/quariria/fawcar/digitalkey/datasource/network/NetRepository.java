@@ -34,15 +34,15 @@ import com.quariria.fawcar.digitalkey.datasource.network.server.NetManager;
 import com.quariria.fawcar.digitalkey.util.RsaUtils;
 import com.quariria.library.utils.DeviceUtil;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.a0;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Singleton front for INetEngine. Each method builds the request and applies AppHttpCompose.
@@ -71,7 +71,7 @@ public class NetRepository {
     }
 
     //检测最新的App版本
-    public k<CheckAppVersionEntity> checkAppVersion()
+    public Observable<CheckAppVersionEntity> checkAppVersion()
     {
         return netEngine.checkAppVersion(2)
                 .compose(new AppHttpCompose<>())
@@ -79,14 +79,14 @@ public class NetRepository {
     }
 
     //拉取公钥
-    public k<HttpResponse> inquirePublicKey()
+    public Observable<HttpResponse> inquirePublicKey()
     {
         return netEngine.inquirePublicKey()
                 .compose(new AppHttpCompose<>());
     }
 
     //用sms短信验证码(登陆)
-    public k<LoginEntity> loginBySms(String mobileNo,String captchaNo)
+    public Observable<LoginEntity> loginBySms(String mobileNo,String captchaNo)
     {
         // Unlike loginByPwd, the SMS captcha is sent exactly as given.
         LoginBySmsRequest request = new LoginBySmsRequest(mobileNo,captchaNo);
@@ -96,7 +96,7 @@ public class NetRepository {
     }
 
     //登录
-    public k<LoginEntity> loginByPwd(String mobileNo,String password) {
+    public Observable<LoginEntity> loginByPwd(String mobileNo,String password) {
         // The password goes into the request only after RsaUtils.returnCryptString.
         // registerAccount and resetPassWord do the same, so all three must change together.
         LoginByPwdRequest request = new LoginByPwdRequest(mobileNo,
@@ -107,14 +107,14 @@ public class NetRepository {
     }
 
     //登出
-    public k<HttpResponse> loginOut()
+    public Observable<HttpResponse> loginOut()
     {
         return netEngine.loginOut()
                 .compose(new AppHttpCompose<>());
     }
 
     //图形验证码
-    public k<String> getImageCaptcha(String mobileNo,String usage)
+    public Observable<String> getImageCaptcha(String mobileNo,String usage)
     {
         GetImageCaptchaRequest request = new GetImageCaptchaRequest(mobileNo,usage);
         return netEngine.getImageCaptcha(request)
@@ -123,7 +123,7 @@ public class NetRepository {
     }
 
     //验证图形验证码
-    public k<HttpResponse> checkImageCaptcha(String mobileNo,String captchaNo,String usage)
+    public Observable<HttpResponse> checkImageCaptcha(String mobileNo,String captchaNo,String usage)
     {
         CheckImageCaptchaRequest request = new CheckImageCaptchaRequest(mobileNo,captchaNo,usage);
         return netEngine.checkImageKaptcha(request)
@@ -131,7 +131,7 @@ public class NetRepository {
     }
 
     //获取短信验证码
-    public k<HttpResponse> getSmsCode(String mobileNo,String usage)
+    public Observable<HttpResponse> getSmsCode(String mobileNo,String usage)
     {
         GetSmsCodeRequest request = new GetSmsCodeRequest(mobileNo,usage);
         return netEngine.getSmsCode(request)
@@ -139,7 +139,7 @@ public class NetRepository {
     }
 
     //验证短信验证码
-    public k<HttpResponse> checkSmsCode(String mobileNo,String captchaNo,String usage)
+    public Observable<HttpResponse> checkSmsCode(String mobileNo,String captchaNo,String usage)
     {
         CheckSmsCodeRequest request = new CheckSmsCodeRequest(mobileNo,captchaNo,usage);
         return netEngine.checkSmsCode(request)
@@ -147,7 +147,7 @@ public class NetRepository {
     }
 
     //车辆注册
-    public k<HttpResponse<CarEntity>> registerCar(String vinNo,String venNo,String licenseNo,String purchaseDate)
+    public Observable<HttpResponse<CarEntity>> registerCar(String vinNo,String venNo,String licenseNo,String purchaseDate)
     {
         RegisterCarRequest request = new RegisterCarRequest();
         request.setVinNo(vinNo);
@@ -159,7 +159,7 @@ public class NetRepository {
     }
 
     //手机注册
-    public k<LoginEntity> registerAccount(String mobileNo,String captchaNo,String password)
+    public Observable<LoginEntity> registerAccount(String mobileNo,String captchaNo,String password)
     {
         RegisterAccountRequest request = new RegisterAccountRequest();
         request.setMobileNo(mobileNo);
@@ -174,7 +174,7 @@ public class NetRepository {
     }
 
     //获取个人信息
-    public k<UserEntity> getUserInfo(String userId)
+    public Observable<UserEntity> getUserInfo(String userId)
     {
         return netEngine.getUserInfo(userId)
                 .compose(new AppHttpCompose<>())
@@ -182,7 +182,7 @@ public class NetRepository {
     }
 
     //修改性别
-    public k<HttpResponse> modifySex(String userId, String sex)
+    public Observable<HttpResponse> modifySex(String userId, String sex)
     {
         // Only sex is set. Every other field is left as the ModifyUserInfoRequest constructor
         // leaves it. The other modify methods follow the same one-field pattern on the same
@@ -194,7 +194,7 @@ public class NetRepository {
     }
 
     //修改出生日期
-    public k<HttpResponse> modifyBirthday(String userId, String birthday)
+    public Observable<HttpResponse> modifyBirthday(String userId, String birthday)
     {
         ModifyUserInfoRequest request = new ModifyUserInfoRequest(userId);
         request.setBirthday(birthday);
@@ -203,7 +203,7 @@ public class NetRepository {
     }
 
     //修改手机号
-    public k<HttpResponse> modifyMobileNumber(String userId,String oldMobileNo, String newMobileNo,String captchaNo)
+    public Observable<HttpResponse> modifyMobileNumber(String userId,String oldMobileNo, String newMobileNo,String captchaNo)
     {
         // The new number goes into setMobileNo and the old one into setOldMobileNo. The captcha is
         // the one sent to confirm the change.
@@ -216,7 +216,7 @@ public class NetRepository {
     }
 
     //修改身份证号
-    public k<HttpResponse> modifyIdentitfy(String userId,String identityNo)
+    public Observable<HttpResponse> modifyIdentitfy(String userId,String identityNo)
     {
         ModifyUserInfoRequest request = new ModifyUserInfoRequest(userId);
         request.setIdentityNo(identityNo);
@@ -225,7 +225,7 @@ public class NetRepository {
     }
 
     //修改邮箱号
-    public k<HttpResponse> modifyEmail(String userId,String email)
+    public Observable<HttpResponse> modifyEmail(String userId,String email)
     {
         ModifyUserInfoRequest request = new ModifyUserInfoRequest(userId);
         request.setEmail(email);
@@ -234,7 +234,7 @@ public class NetRepository {
     }
 
     //完善个人信息(身份证,出生日期,邮箱，性别)
-    public k<HttpResponse> perfectUserInfo(String userId, String identityNo,String birthday, String email, String sex)
+    public Observable<HttpResponse> perfectUserInfo(String userId, String identityNo,String birthday, String email, String sex)
     {
         // Sets all four optional profile fields in one request instead of four separate modify
         // calls.
@@ -248,14 +248,14 @@ public class NetRepository {
     }
 
     //注销
-    public k<HttpResponse> accountDel()
+    public Observable<HttpResponse> accountDel()
     {
         return netEngine.delAccount()
                 .compose(new AppHttpCompose<>());
     }
 
     //重置密码
-    public k<HttpResponse> resetPassWord(String mobileNo,String captchaNo,String password)
+    public Observable<HttpResponse> resetPassWord(String mobileNo,String captchaNo,String password)
     {
         // The captcha and mobile number are sent as given. Only the new password goes through
         // RsaUtils.
@@ -266,7 +266,7 @@ public class NetRepository {
     }
 
     //查询注销状态
-    public k<LogoutStatusEntity> inquireLogoutStatus()
+    public Observable<LogoutStatusEntity> inquireLogoutStatus()
     {
         return netEngine.inquireLogoutStatus()
                 .compose(new AppHttpCompose<>())
@@ -274,7 +274,7 @@ public class NetRepository {
     }
 
     //检测隐私协议是否有更新
-    public k<HttpResponse> checkPrivacyUpdate(String userId)
+    public Observable<HttpResponse> checkPrivacyUpdate(String userId)
     {
         return netEngine.checkPrivacyUpdate(1,userId)
                 .compose(new AppHttpCompose<>());
@@ -284,21 +284,21 @@ public class NetRepository {
      * The pattern string is sent exactly as passed. The check and set calls use the same request
      * type and differ only in endpoint.
      */
-    public k<HttpResponse> checkPatternLock(String patternLock)
+    public Observable<HttpResponse> checkPatternLock(String patternLock)
     {
         PatternLockRequest request = new PatternLockRequest(patternLock);
         return netEngine.checkPatternLock(request)
                 .compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> setPatternLock(String patternLock)
+    public Observable<HttpResponse> setPatternLock(String patternLock)
     {
         PatternLockRequest request = new PatternLockRequest(patternLock);
         return netEngine.setPatternLock(request)
                 .compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> modifyCarInfo(String carId, String carNickName, String licenseNo,String purchaseDate)
+    public Observable<HttpResponse> modifyCarInfo(String carId, String carNickName, String licenseNo,String purchaseDate)
     {
         ModifyCarRequest request = new ModifyCarRequest(carId, carNickName, licenseNo,purchaseDate);
         return netEngine.modifyCarInfo(request).compose(new AppHttpCompose<>());
@@ -307,13 +307,13 @@ public class NetRepository {
     /**
      * carIds is forwarded as one string. Nothing here splits or validates it.
      */
-    public k<HttpResponse> deleteCar(String carIds)
+    public Observable<HttpResponse> deleteCar(String carIds)
     {
         return netEngine.deleteCar(carIds)
                 .compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> setMessageRead(String messageIds)
+    public Observable<HttpResponse> setMessageRead(String messageIds)
     {
         // messageIds is passed as a single string, shared with deleteMessage, and is not parsed
         // here.
@@ -322,14 +322,14 @@ public class NetRepository {
                 .compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> deleteMessage(String messageIds)
+    public Observable<HttpResponse> deleteMessage(String messageIds)
     {
         MessageIdsRequest request = new MessageIdsRequest(messageIds);
         return netEngine.deleteMessage(request)
                 .compose(new AppHttpCompose<>());
     }
 
-    public k<MessageResonse> getMessageList(int pageNo)
+    public Observable<MessageResonse> getMessageList(int pageNo)
     {
         GetMessageListRequest request = new GetMessageListRequest();
         // The page number travels as text, e.g. 3 becomes "3". No range check is made, so 0 or
@@ -340,7 +340,7 @@ public class NetRepository {
                 .map(new HttpResponseFunction<>());
     }
 
-    public k<List<CarEntity>> getCarList()
+    public Observable<List<CarEntity>> getCarList()
     {
         return netEngine.getCarList()
                 .compose(new AppHttpCompose<>())
@@ -351,7 +351,7 @@ public class NetRepository {
      * type goes into cardType unchanged. imgBase64 must already be Base64 text, because no
      * encoding happens here.
      */
-    public k<DrivingLicenseEntity> getDrivingLicenseInfo(int type, String imgBase64)
+    public Observable<DrivingLicenseEntity> getDrivingLicenseInfo(int type, String imgBase64)
     {
         DrivingLicenseRequest request = new DrivingLicenseRequest();
         request.setCardType(type);
@@ -361,7 +361,7 @@ public class NetRepository {
                 .map(new HttpResponseFunction<>());
     }
 
-    public k<HttpResponse> registerPushId(String userId,String pushId)
+    public Observable<HttpResponse> registerPushId(String userId,String pushId)
     {
         RegisterPushIdRequest request = new RegisterPushIdRequest(userId,pushId);
         // Uses the registerMiPushId endpoint for the given push id.
@@ -373,51 +373,51 @@ public class NetRepository {
      * Returns a LoginEntity, the same type as the login calls, so callers can handle a refreshed
      * token the same way as a login.
      */
-    public k<LoginEntity> refreshAppToken()
+    public Observable<LoginEntity> refreshAppToken()
     {
         return netEngine.refreshAppToken()
                 .compose(new AppHttpCompose<>())
                 .map(new HttpResponseFunction<>());
     }
 
-    public k<HttpResponse> getUnreadMsgCount()
+    public Observable<HttpResponse> getUnreadMsgCount()
     {
         return netEngine.getUnreadMsgCount().compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> sendFeedBack(String mobileNo)
+    public Observable<HttpResponse> sendFeedBack(String mobileNo)
     {
         FeedBackRequest request = new FeedBackRequest(mobileNo);
         return netEngine.sendFeedBack(request).compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> pushShareDigitalKey(String phoneNumber,String venNo,String url)
+    public Observable<HttpResponse> pushShareDigitalKey(String phoneNumber,String venNo,String url)
     {
         // The share url is passed as given and is not built or checked here.
         PushShareDigitalKeyRequest request = new PushShareDigitalKeyRequest(phoneNumber,venNo,url);
         return netEngine.shareDigitalKey(request).compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> pushCancelDigitalKey(String phoneNumber,String venNo,String keyId)
+    public Observable<HttpResponse> pushCancelDigitalKey(String phoneNumber,String venNo,String keyId)
     {
         PushCancelDigitalKeyRequest request = new PushCancelDigitalKeyRequest(phoneNumber,venNo,keyId);
         return netEngine.cancelDigitalKey(request).compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> sendMsgToMsgCenter(String venNo, String carKey)
+    public Observable<HttpResponse> sendMsgToMsgCenter(String venNo, String carKey)
     {
         PushNewMsgRequest request = new PushNewMsgRequest(venNo,carKey);
         return netEngine.sendMsgToMsgCenter(request).compose(new AppHttpCompose<>());
     }
 
-    public k<HttpResponse> uploadFiles(List<String> files)
+    public Observable<HttpResponse> uploadFiles(List<String> files)
     {
-        List<w.b_2> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for(String file : files)
         {
             File f = new File(file);
-            a0 requestBody = a0.create(v.a("image/*"), f);
-            w.b_2 body = w.b_2.a("files", f.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), f);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("files", f.getName(), requestBody);
             parts.add(body);
         }
         return netEngine.uploadFiles(parts).compose(new AppHttpCompose<>());

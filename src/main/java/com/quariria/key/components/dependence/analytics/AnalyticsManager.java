@@ -106,7 +106,7 @@ public final class AnalyticsManager {
 				analytics.initAnalytics(context);
 				AnalyticsOps.Builder exparamBuilder = new AnalyticsOps.Builder(); // 最后上报sdk额外参数
 				String manufacturer;
-				switch (GlobalConfig.taType) {
+				switch (GlobalConfig.CRYPTO_ALGORITHM) {
 				case ThalesTA_AES:
 				case ThalesTA_PKI:
 					manufacturer = "Thales";

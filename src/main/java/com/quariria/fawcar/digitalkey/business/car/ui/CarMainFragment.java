@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.a_2;
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.base.util.ShareLogUtil;
@@ -108,7 +107,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(CarMainViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CarMainViewModel.class);
         viewModel.setMainFragmentUi(this);
     }
 
@@ -133,7 +132,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
      * 需要通知首页更新UI,需要通知车控更新UI
      */
     private void observeNowCar() {
-        NowCarCache.getInstance().getNowCarLiveData().a(this, carEntity -> {
+        NowCarCache.getInstance().getNowCarLiveData().observe(this, carEntity -> {
             // Revoked keys are checked only when initialisation status is 0. This runs before the
             // new entity is stored, so a dropped link is torn down before the screen is redrawn.
             if (QuaririaSecureKeyManager.getInitializationStatus() == 0) {
@@ -154,7 +153,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
     }
 
     private void observeControl() {
-        ControlManager.getInstance().getControlLiveData().a(this, data -> {
+        ControlManager.getInstance().getControlLiveData().observe(this, data -> {
             if (data != null) {
                 parseControlModel(data.getCmdStage(), data.getFailedReason());
             }
@@ -162,7 +161,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
     }
 
     private void observeLicense() {
-        NowCarCache.getInstance().getLicenseLiveData().a(this, license -> {
+        NowCarCache.getInstance().getLicenseLiveData().observe(this, license -> {
             if (!TextUtils.isEmpty(license)) {
                 binding.setLicense(license);
                 binding.imgArrowDown.setVisibility(View.VISIBLE);
@@ -171,7 +170,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
     }
 
     private void observeRegisterCar() {
-        NowCarCache.getInstance().getNoAvailableCar().a(this, isNoAvailable -> {
+        NowCarCache.getInstance().getNoAvailableCar().observe(this, isNoAvailable -> {
             // A null value is treated as a car still being available.
             if (isNoAvailable != null && isNoAvailable) {
                 ((CarMainViewModel) viewModel).setCarEntity(null);
@@ -187,7 +186,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
         if (getActivity() == null || ((HomeActivity) getActivity()).getViewModel() == null) {
             return;
         }
-        ((HomeActivity) getActivity()).getViewModel().getMsgCountLiveData().a(this, aDouble -> {
+        ((HomeActivity) getActivity()).getViewModel().getMsgCountLiveData().observe(this, aDouble -> {
             if (aDouble != null) {
                 // The dot shows for any count above zero.
                 binding.setHasNewMsg(aDouble > 0);
@@ -210,12 +209,12 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
 
     private void observeNetworkStatus() {
         if (getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).getViewModel().getNetWorkStatus().a(networkStatusObserver);
+            ((HomeActivity) getActivity()).getViewModel().getNetWorkStatus().observeForever(networkStatusObserver);
         }
 
     }
 
-    o networkStatusObserver = (o<Boolean>) status -> checkNetworkStatus();
+    androidx.lifecycle.Observer networkStatusObserver = (androidx.lifecycle.Observer<Boolean>) status -> checkNetworkStatus();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -279,7 +278,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HomeActivity) getActivity()).getViewModel().getNetWorkStatus().b(networkStatusObserver);
+        ((HomeActivity) getActivity()).getViewModel().getNetWorkStatus().removeObserver(networkStatusObserver);
     }
 
     @Override
@@ -555,18 +554,18 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
             startConnect(car);
         } else {
 
-            a_2
-                    .a(getActivity(), Permissions.WRITE_EXTERNAL_STORAGE);
-            a_2
-                    .a(getActivity(), Permissions.READ_PHONE_STATE);
-            a_2
-                    .a(getActivity(), Permissions.COARSE_LOCATION);
+            ActivityCompat
+                    .shouldShowRequestPermissionRationale(getActivity(), Permissions.WRITE_EXTERNAL_STORAGE);
+            ActivityCompat
+                    .shouldShowRequestPermissionRationale(getActivity(), Permissions.READ_PHONE_STATE);
+            ActivityCompat
+                    .shouldShowRequestPermissionRationale(getActivity(), Permissions.COARSE_LOCATION);
 
             // Only the result for FINE_LOCATION is used. When it is true, the
             // CAR_MAIN_PHONE_PERMISSION flag is saved. When it is false and the flag was saved
             // before, a settings dialog replaces the request and applyBasePermission is skipped.
-            if (a_2
-                    .a(getActivity(), Permissions.FINE_LOCATION)) {
+            if (ActivityCompat
+                    .shouldShowRequestPermissionRationale(getActivity(), Permissions.FINE_LOCATION)) {
                 SaverOps.getInstance().applyBoolean("CAR_MAIN_PHONE_PERMISSION", true);
             } else {
                 if (SaverOps.getInstance().getBoolean("CAR_MAIN_PHONE_PERMISSION")) {
@@ -921,7 +920,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
     }
 
     private void stopAnimation() {
-        binding.animationView.a();
+        binding.animationView.cancelAnimation();
         binding.animationView.setFrame(100);
     }
 
@@ -932,7 +931,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
         binding.animationView.setRepeatMode(ValueAnimator.RESTART);
         binding.animationView.setMaxFrame(100);
         // Frames loop without end until stopAnimation.
-        binding.animationView.e();
+        binding.animationView.playAnimation();
     }
 
     /**
@@ -1136,7 +1135,7 @@ public class CarMainFragment extends BaseMainFragment<FragCarMainBinding, CarMai
         if (TextUtils.isEmpty(PushDialogManager.getInstance().newMsgModel) ||
                 !PushDialogManager.getInstance().newMsgModel.contains(PushManager.MESSAGE_SINGLE_LOGIN + "")) {
             if (!hidden) {
-                CarCache.getInstance().getRefreshCarList().a(2);
+                CarCache.getInstance().getRefreshCarList().setValue(2);
             }
         }
     }

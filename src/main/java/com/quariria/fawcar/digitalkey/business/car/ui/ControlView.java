@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 import com.quariria.fawcar.digitalkey.R;
@@ -127,7 +127,7 @@ public class ControlView extends BaseControlView implements BaseClickHandler {
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (null != inflater) {
-            binding = f.a(inflater, R.layout.view_control, this, true);
+            binding = DataBindingUtil.inflate(inflater, R.layout.view_control, this, true);
         }
         binding.setClickHandler(this);
     }

@@ -49,7 +49,7 @@ public class EnableCarActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // This lookup uses the same tag the fragment was added under in onCreate.
-        Fragment fragment = getSupportFragmentManager().a(EnableCarFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(EnableCarFragment.TAG);
         // Back is blocked only while activation is running. Otherwise normal back handling
         // applies.
         if (fragment instanceof EnableCarFragment && ((EnableCarFragment) fragment).isActivating()) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.activity.BaseActivity;
@@ -122,7 +122,7 @@ public class CarStateView extends FrameLayout {
      */
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = f.a(inflater, R.layout.view_car_state_v2, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_car_state_v2, this, true);
     }
 
     /**

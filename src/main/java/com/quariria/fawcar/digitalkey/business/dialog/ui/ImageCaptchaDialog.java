@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
-import androidx.lifecycle.u;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -33,7 +33,7 @@ import com.quariria.library.utils.UiOps;
 /**
  * 带图形验证码的输入框
  */
-public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
+public class ImageCaptchaDialog extends DialogFragment implements BaseClickHandler {
 
     /**
      * The dialog fills codeTxt with exactly four boxes in setCodeTxts, and input is checked at
@@ -84,7 +84,7 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
     private void observeViewModel() {
         // An empty string (failed load) passes this null check, so the spinner stops. It matches
         // neither prefix, so the still loading icon stays at rotation 0.
-        viewModel.getImageLiveData().a(this, base64 -> {
+        viewModel.getImageLiveData().observe(this, base64 -> {
             if (base64 != null) {
                 stopAnimation();
                 //获得图片的base64字符串
@@ -106,7 +106,7 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
         });
         // A wrong code clears the input, which empties the boxes through the text listener, and
         // then fetches a new image.
-        viewModel.getCheckImageCode().a(this, isRight -> {
+        viewModel.getCheckImageCode().observe(this, isRight -> {
             if (isRight != null) {
                 if (isRight) {
                     dismiss();
@@ -117,7 +117,7 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
                 }
             }
         });
-        viewModel.getToastMessage().a(this, msg -> {
+        viewModel.getToastMessage().observe(this, msg -> {
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtil.show(msg);
             }
@@ -139,8 +139,8 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
         dialog.setArguments(bundle);
         // The dialog is shown only for a context of this type; for any other context the call does
         // nothing.
-        if (context instanceof androidx.appcompat.app.e) {
-            dialog.show(((androidx.appcompat.app.e) context).getSupportFragmentManager(), "dialog");
+        if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+            dialog.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), "dialog");
         }
     }
 
@@ -199,7 +199,7 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
             mobile = getArguments().getString(KEY_MOBILE);
             smsType = getArguments().getString(KeyValue.KEY_SMS_TYPE);
         }
-        viewModel = u.b(this).a(CaptchaViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CaptchaViewModel.class);
         // This first load is requested before the view exists. The result is rendered once
         // observeViewModel subscribes in onViewCreated.
         viewModel.loadImageCaptcha(mobile, smsType);
@@ -207,7 +207,7 @@ public class ImageCaptchaDialog extends c_2 implements BaseClickHandler {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogCaptchaBinding) androidx.databinding.f.a(inflater, R.layout.dialog_captcha, null, false);
+        binding = (DialogCaptchaBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_captcha, null, false);
         return binding.getRoot();
     }
 

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.h;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 import com.quariria.fawcar.digitalkey.R;
@@ -19,7 +19,7 @@ import com.quariria.fawcar.digitalkey.custom.LogUtils;
 import com.quariria.fawcar.digitalkey.databinding.DialogSafeInitBinding;
 import com.quariria.library.utils.UiOps;
 
-public class SafeInitDialog extends c_2 {
+public class SafeInitDialog extends DialogFragment {
     public static String TAG = "SafeInitDialog";
     private ObjectAnimator animator;
     private DialogSafeInitBinding binding;
@@ -28,9 +28,9 @@ public class SafeInitDialog extends c_2 {
      * This looks up the same "safe_init_dialog" tag that showDialog uses. A null manager is
      * ignored.
      */
-    public static void dismissDialog(h fragmentManager) {
+    public static void dismissDialog(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
-            c_2 f = (c_2) fragmentManager.a("safe_init_dialog");
+            DialogFragment f = (DialogFragment) fragmentManager.findFragmentByTag("safe_init_dialog");
             if (f != null) {
                 LogUtils.i("SafeInitDialog", "dialog fragment不为空，全局loading关闭成功");
                 f.dismiss();
@@ -52,8 +52,8 @@ public class SafeInitDialog extends c_2 {
      * Any dialog already under the tag is dismissed first, and then a new instance is always
      * shown.
      */
-    public static void showDialog(h fragmentManager) {
-        c_2 f = (c_2) fragmentManager.a("safe_init_dialog");
+    public static void showDialog(FragmentManager fragmentManager) {
+        DialogFragment f = (DialogFragment) fragmentManager.findFragmentByTag("safe_init_dialog");
         if (f != null) {
             f.dismiss();
         }
@@ -101,7 +101,7 @@ public class SafeInitDialog extends c_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogSafeInitBinding) androidx.databinding.f.a(inflater, R.layout.dialog_safe_init, null, false);
+        binding = (DialogSafeInitBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_safe_init, null, false);
         return binding.getRoot();
     }
 

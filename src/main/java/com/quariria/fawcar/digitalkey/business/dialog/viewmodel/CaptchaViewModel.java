@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.dialog.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -12,9 +12,9 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
  */
 public class CaptchaViewModel extends BaseViewModel {
     // 验证码图片，失败时为空串
-    private n<String> imageLiveData = new n<>();
+    private MutableLiveData<String> imageLiveData = new MutableLiveData<>();
     //是否正确
-    private n<Boolean> checkImageCode = new n<>();
+    private MutableLiveData<Boolean> checkImageCode = new MutableLiveData<>();
 
 
     public void checkCaptcha(String mobile, String imgCode, String smsType) {
@@ -24,22 +24,22 @@ public class CaptchaViewModel extends BaseViewModel {
                 super.onError(ex);
                 // Any error counts as a wrong code, so the dialog clears the input and reloads the
                 // image.
-                checkImageCode.a(false);
+                checkImageCode.setValue(false);
             }
 
             @Override
             public void onNext(HttpResponse response) {
                 // Any successful response counts as correct; the response body is not inspected.
-                checkImageCode.a(true);
+                checkImageCode.setValue(true);
             }
         });
     }
 
-    public n<Boolean> getCheckImageCode() {
+    public MutableLiveData<Boolean> getCheckImageCode() {
         return checkImageCode;
     }
 
-    public n<String> getImageLiveData() {
+    public MutableLiveData<String> getImageLiveData() {
         return imageLiveData;
     }
 
@@ -50,16 +50,16 @@ public class CaptchaViewModel extends BaseViewModel {
                 super.onError(ex);
                 // An empty string, not null, marks a failed load, so the dialog still stops its
                 // spinner.
-                imageLiveData.a("");
+                imageLiveData.setValue("");
             }
 
             @Override
             public void onNext(String base64) {
                 if (base64.contains("=")) {
                     String replaceBase64 = base64.replace("=", "=");
-                    imageLiveData.a(replaceBase64);
+                    imageLiveData.setValue(replaceBase64);
                 }else {
-                    imageLiveData.a(base64);
+                    imageLiveData.setValue(base64);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.business.garage.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -78,7 +78,7 @@ public class BleSettingFragment extends BaseFragment<FragBleSettingBinding, Base
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(BaseViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
     }
 
     @Override

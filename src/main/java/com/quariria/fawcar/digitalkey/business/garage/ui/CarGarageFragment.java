@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u;
-import androidx.recyclerview.widget.k;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.FawCarApp;
@@ -229,16 +229,16 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
 
   @Override
   protected void initViewModel() {
-    viewModel = u.b(this).a(CarGarageViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(CarGarageViewModel.class);
   }
 
   private void observeCarList() {
     CarCache.getInstance()
         .getCarListLiveData()
-        .a(
+        .observe(
             this,
             carEntities -> {
-              viewModel.getShowGlobalLoading().a(false);
+              viewModel.getShowGlobalLoading().setValue(false);
 
               // Clear before rebuilding so repeated emissions do not stack duplicate cards.
               if (adapter.getItemCount() > 0) {
@@ -263,7 +263,7 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
 
     GlobalLiveDataLiveData.getInstance()
         .getAddCarLiveData()
-        .a(this,
+        .observe(this,
             add -> {
               // The value is a nullable Boolean. Only true triggers a network reload.
               if (add != null && add) {
@@ -279,7 +279,7 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
       return;
     }
 
-    ((HomeActivity)getActivity()).getViewModel().getMsgCountLiveData().a(this, num -> {
+    ((HomeActivity)getActivity()).getViewModel().getMsgCountLiveData().observe(this, num -> {
       if (num!=null){
         binding.setHasNewMsg(num>0);
       }
@@ -377,7 +377,7 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
         return;
       }
 
-      CarCache.getInstance().getRefreshCarList().a(2);
+      CarCache.getInstance().getRefreshCarList().setValue(2);
     }
   }
 
@@ -392,12 +392,12 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
   private void setRecyclerView() {
     setBaseRecyclerView(binding.recyclerView);
 
-    viewModel.getLoadComplete().a(true);
+    viewModel.getLoadComplete().setValue(true);
     // Each item gets 12.5dp side insets and a 16dp top gap. The bottom inset keeps the default.
     baseRecyclerView.addItemDecoration(
-        new k.n() {
+        new RecyclerView.ItemDecoration() {
           @Override
-          public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull k parent, @NonNull k.a0 state) {
+          public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
             outRect.left = UiOps.dip2px(12.5f);
@@ -406,7 +406,7 @@ public class CarGarageFragment extends BaseListFragment<FragCarGarageBinding, Ca
           }
 
           @Override
-          public void onDraw(@NonNull Canvas c, @NonNull k parent, @NonNull k.a0 state) {
+          public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDraw(c, parent, state);
           }
         });

@@ -14,10 +14,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.g.a_2;
-import c.b.a.g.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -78,7 +78,7 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(SharedKeyViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SharedKeyViewModel.class);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
         super.observeViewModel();
         // Only a true result closes the host activity. Null or false leaves the screen open for
         // another try.
-        viewModel.getSharedResultLiveData().a(this, result -> {
+        viewModel.getSharedResultLiveData().observe(this, result -> {
             if (result != null && result) {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
             }
         });
-        viewModel.getShareFailedLiveData().a(this,isShowFailed->{
+        viewModel.getShareFailedLiveData().observe(this,isShowFailed->{
             if(isShowFailed!=null&&isShowFailed){
                 showShareFailedDialog();
             }
@@ -253,15 +253,15 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
     }
 
     private void showSelectCar() {
-        c.b.a.k.b_2 pickerView = new a_2(getActivity(), (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new OptionsPickerBuilder(getActivity(), (options1, option2, options3, v) -> {
             // options1 indexes both shared lists, so they must stay parallel.
             if (CarCache.getInstance().getCarList().size() > 0) {
                 binding.setLicense(viewModel.getSharedLicenses().get(options1));
                 viewModel.setCarEntity(viewModel.getShareCarList().get(options1));
             }
-        }).a();
-        pickerView.a(viewModel.getSharedLicenses());
-        pickerView.j();
+        }).build();
+        pickerView.setPicker(viewModel.getSharedLicenses());
+        pickerView.show();
     }
 
     private void showEndTime() {
@@ -271,7 +271,7 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
         selectedDay.set(selectedDay.get(Calendar.YEAR), selectedDay.get(Calendar.MONTH), selectedDay.get(Calendar.DAY_OF_MONTH), selectedDay.get(Calendar.HOUR_OF_DAY), selectedDay.get(Calendar.MINUTE));
         Calendar maxDay = Calendar.getInstance(Locale.CHINA);
         maxDay.set(selectedDay.get(Calendar.YEAR)+20, selectedDay.get(Calendar.MONTH), selectedDay.get(Calendar.DAY_OF_MONTH), selectedDay.get(Calendar.HOUR_OF_DAY), selectedDay.get(Calendar.MINUTE));
-        b_2 pickerView = new b_2(getActivity(), (date, v) -> {
+        TimePickerBuilder pickerView = new TimePickerBuilder(getActivity(), (date, v) -> {
             // A time already past is rejected with a toast, and the previous end date and label
             // stay.
             if (date.getTime() < System.currentTimeMillis()) {
@@ -284,12 +284,12 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
                 viewModel.setEndDate(date.getTime());
             }
         });
-        pickerView.a(showMode);
-        pickerView.a(Color.parseColor("#000000"));
-        pickerView.b(Color.parseColor("#0ebeff"));
-        pickerView.a("完成");
-        pickerView.a(selectedDay, maxDay);
-        pickerView.a().j();
+        pickerView.setType(showMode);
+        pickerView.setCancelColor(Color.parseColor("#000000"));
+        pickerView.setSubmitColor(Color.parseColor("#0ebeff"));
+        pickerView.setSubmitText("完成");
+        pickerView.setRangeDate(selectedDay, maxDay);
+        pickerView.build().show();
         // After the picker is shown, its outer container gets a bottom margin equal to the
         // navigation bar height. findViewById must find outmost_container at this point, or the
         // call fails.
@@ -343,7 +343,7 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
             binding.setPhone(viewModel.getMobile());
             binding.setName(phoneList.get(0).equals(viewModel.getName())?"":viewModel.getName());
         } else {
-            viewModel.getToastMessage().a("您选择的联系人没有号码");
+            viewModel.getToastMessage().setValue("您选择的联系人没有号码");
         }
     }
 

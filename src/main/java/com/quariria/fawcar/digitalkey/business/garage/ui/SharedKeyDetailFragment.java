@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.business.garage.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -40,7 +40,7 @@ public class SharedKeyDetailFragment extends BaseFragment<FragSharedKeyDetailBin
     @Override
     protected void initViewModel() {
         if (getActivity() != null) {
-            viewModel = u.a(getActivity()).a(SharedKeyDetailViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(SharedKeyDetailViewModel.class);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.garage.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.memory.CarCache;
@@ -18,10 +18,10 @@ public class CarDetailViewModel extends BaseViewModel {
 
     private String newDate, cards;
 
-    private n<String> modifyVenNo = new n<>(), modifyLicenseNo = new n<>();
+    private MutableLiveData<String> modifyVenNo = new MutableLiveData<>(), modifyLicenseNo = new MutableLiveData<>();
 
-    private n<Boolean> venSucceed = new n<>(), licenseSucceed = new n<>(),
-            dateSucceed = new n<>(), deleteSucceed = new n<>();
+    private MutableLiveData<Boolean> venSucceed = new MutableLiveData<>(), licenseSucceed = new MutableLiveData<>(),
+            dateSucceed = new MutableLiveData<>(), deleteSucceed = new MutableLiveData<>();
 
     private int enterFrom;
 
@@ -39,8 +39,8 @@ public class CarDetailViewModel extends BaseViewModel {
             @Override
             public void onNext(HttpResponse httpResponse) {
                 if (httpResponse.isSucceed()) {
-                    deleteSucceed.a(true);
-                    getToastMessage().a("删除车辆成功");
+                    deleteSucceed.setValue(true);
+                    getToastMessage().setValue("删除车辆成功");
                 }
             }
         });
@@ -55,11 +55,11 @@ public class CarDetailViewModel extends BaseViewModel {
         return cards;
     }
 
-    public n<Boolean> getDateSucceed() {
+    public MutableLiveData<Boolean> getDateSucceed() {
         return dateSucceed;
     }
 
-    public n<Boolean> getDeleteSucceed() {
+    public MutableLiveData<Boolean> getDeleteSucceed() {
         return deleteSucceed;
     }
 
@@ -67,15 +67,15 @@ public class CarDetailViewModel extends BaseViewModel {
         return enterFrom;
     }
 
-    public n<Boolean> getLicenseSucceed() {
+    public MutableLiveData<Boolean> getLicenseSucceed() {
         return licenseSucceed;
     }
 
-    public n<String> getModifyLicenseNo() {
+    public MutableLiveData<String> getModifyLicenseNo() {
         return modifyLicenseNo;
     }
 
-    public n<String> getModifyVenNo() {
+    public MutableLiveData<String> getModifyVenNo() {
         return modifyVenNo;
     }
 
@@ -83,7 +83,7 @@ public class CarDetailViewModel extends BaseViewModel {
         return newDate;
     }
 
-    public n<Boolean> getVenSucceed() {
+    public MutableLiveData<Boolean> getVenSucceed() {
         return venSucceed;
     }
 
@@ -109,7 +109,7 @@ public class CarDetailViewModel extends BaseViewModel {
                         // dateSucceed still receives true.
                         CarEntity carEntity = CarCache.getInstance().getCarByVin(CarDetailViewModel.this.carEntity.getVinNo());
                         if (carEntity != null) carEntity.setPurchaseDate(date);
-                        dateSucceed.a(true);
+                        dateSucceed.setValue(true);
                     }
                 }
         );
@@ -122,8 +122,8 @@ public class CarDetailViewModel extends BaseViewModel {
                 new NetObserver<HttpResponse>(this, 18) {
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        getToastMessage().a("车牌号修改成功");
-                        licenseSucceed.a(true);
+                        getToastMessage().setValue("车牌号修改成功");
+                        licenseSucceed.setValue(true);
                     }
                 }
         );
@@ -135,8 +135,8 @@ public class CarDetailViewModel extends BaseViewModel {
                 new NetObserver<HttpResponse>(this, 18) {
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        getToastMessage().a("发动机号修改成功");
-                        venSucceed.a(true);
+                        getToastMessage().setValue("发动机号修改成功");
+                        venSucceed.setValue(true);
                     }
                 }
         );
@@ -151,7 +151,7 @@ public class CarDetailViewModel extends BaseViewModel {
         this.cards = cards;
     }
 
-    public void setDateSucceed(n<Boolean> dateSucceed) {
+    public void setDateSucceed(MutableLiveData<Boolean> dateSucceed) {
         this.dateSucceed = dateSucceed;
     }
 
@@ -159,15 +159,15 @@ public class CarDetailViewModel extends BaseViewModel {
         this.enterFrom = enterFrom;
     }
 
-    public void setLicenseSucceed(n<Boolean> licenseSucceed) {
+    public void setLicenseSucceed(MutableLiveData<Boolean> licenseSucceed) {
         this.licenseSucceed = licenseSucceed;
     }
 
-    public void setModifyLicenseNo(n<String> modifyLicenseNo) {
+    public void setModifyLicenseNo(MutableLiveData<String> modifyLicenseNo) {
         this.modifyLicenseNo = modifyLicenseNo;
     }
 
-    public void setModifyVenNo(n<String> modifyVenNo) {
+    public void setModifyVenNo(MutableLiveData<String> modifyVenNo) {
         this.modifyVenNo = modifyVenNo;
     }
 
@@ -175,7 +175,7 @@ public class CarDetailViewModel extends BaseViewModel {
         this.newDate = newDate;
     }
 
-    public void setVenSucceed(n<Boolean> venSucceed) {
+    public void setVenSucceed(MutableLiveData<Boolean> venSucceed) {
         this.venSucceed = venSucceed;
     }
 }

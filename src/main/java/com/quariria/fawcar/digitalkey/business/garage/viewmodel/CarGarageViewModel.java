@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.garage.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.db.DBRepository;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CarGarageViewModel extends BaseViewModel {
-    private n<List<CarEntity>> carsLiveData = new n<>();
+    private MutableLiveData<List<CarEntity>> carsLiveData = new MutableLiveData<>();
 
     /**
      * Reused by every getCarListWithOrder call. The returned list is this same instance, so its
@@ -46,7 +46,7 @@ public class CarGarageViewModel extends BaseViewModel {
                 });
     }
 
-    public n<List<CarEntity>> getCarsLiveData() {
+    public MutableLiveData<List<CarEntity>> getCarsLiveData() {
         return carsLiveData;
     }
 }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.garage.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.cache.GlobalLiveDataLiveData;
@@ -11,9 +11,9 @@ import com.quariria.fawcar.digitalkey.datasource.network.entity.DrivingLicenseEn
 import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
 
 public class RegisterCarViewModel extends BaseViewModel {
-    private n<CarEntity> registerSucceed = new n<>();
+    private MutableLiveData<CarEntity> registerSucceed = new MutableLiveData<>();
 
-    private n<DrivingLicenseEntity> licenseLiveData = new n<>();
+    private MutableLiveData<DrivingLicenseEntity> licenseLiveData = new MutableLiveData<>();
 
     private String purchaseDate;
 
@@ -25,22 +25,22 @@ public class RegisterCarViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        licenseLiveData.a(null);
+                        licenseLiveData.setValue(null);
                     }
 
                     @Override
                     public void onNext(DrivingLicenseEntity drivingLicenseEntity) {
-                        licenseLiveData.a(drivingLicenseEntity);
+                        licenseLiveData.setValue(drivingLicenseEntity);
                     }
                 }
         );
     }
 
-    public n<DrivingLicenseEntity> getLicenseLiveData() {
+    public MutableLiveData<DrivingLicenseEntity> getLicenseLiveData() {
         return licenseLiveData;
     }
 
-    public n<CarEntity> getRegisterSucceed() {
+    public MutableLiveData<CarEntity> getRegisterSucceed() {
         return registerSucceed;
     }
 
@@ -61,11 +61,11 @@ public class RegisterCarViewModel extends BaseViewModel {
                         // Only a successful response publishes the new car and raises the global
                         // add-car signal.
                         if (userEntityHttpResponse.isSucceed()) {
-                            registerSucceed.a(userEntityHttpResponse.getData());
-                            GlobalLiveDataLiveData.getInstance().getAddCarLiveData().a(true);
+                            registerSucceed.setValue(userEntityHttpResponse.getData());
+                            GlobalLiveDataLiveData.getInstance().getAddCarLiveData().setValue(true);
                         }
 
-                        getToastMessage().a("添加车辆成功");
+                        getToastMessage().setValue("添加车辆成功");
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.garage.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.base.util.TimeUtil;
@@ -33,7 +33,7 @@ import java.util.List;
 public class ShareListViewModel extends BaseViewModel {
     private CarEntity carEntity;
 
-    private n<List<QuaririaSecureKey>> sharedListLiveData = new n<>();
+    private MutableLiveData<List<QuaririaSecureKey>> sharedListLiveData = new MutableLiveData<>();
 
     private int pageSize = 1;
 
@@ -46,17 +46,17 @@ public class ShareListViewModel extends BaseViewModel {
     private QuaririaKeysCallback callback = new QuaririaKeysCallback() {
         @Override
         public void onError(QuaririaException e) {
-            getShowGlobalLoading().a(false);
-            getCoverLoading().a(false);
-            getToastMessage().a(ErrorMsgManager.getErrorMsg(e));
+            getShowGlobalLoading().setValue(false);
+            getCoverLoading().setValue(false);
+            getToastMessage().setValue(ErrorMsgManager.getErrorMsg(e));
         }
 
         @Override
         public void onSuccess(List<QuaririaSecureKey> keys, boolean b) {
-            sharedListLiveData.a(keys);
-            getShowGlobalLoading().a(false);
-            getCoverLoading().a(false);
-            getLoadComplete().a(!b);
+            sharedListLiveData.setValue(keys);
+            getShowGlobalLoading().setValue(false);
+            getCoverLoading().setValue(false);
+            getLoadComplete().setValue(!b);
         }
     };
 
@@ -116,12 +116,12 @@ public class ShareListViewModel extends BaseViewModel {
         // them.
         recMobile = bean.getReceiverMobile();
         ownMobile = bean.getOwnerMobile();
-        getCoverLoading().a(true);
+        getCoverLoading().setValue(true);
         QuaririaSecureKeyManager.revokeSharedSecureKey(bean.getKeyId(), bean.getVin(), new QuaririaCallback() {
             @Override
             public void onError(QuaririaException e) {
-                getCoverLoading().a(false);
-                getToastMessage().a(e.getErrorMsg());
+                getCoverLoading().setValue(false);
+                getToastMessage().setValue(e.getErrorMsg());
                 addCancelKeyAnalytics(1, e.getErrorMsg(), bean);
             }
 
@@ -138,7 +138,7 @@ public class ShareListViewModel extends BaseViewModel {
                     carEntity.setShareKeys(String.valueOf(carEntity.getShareKeyCount() - 1));
                 // Restarts paging at page 1 so the list is reloaded from the start after a revoke.
                 refreshList();
-                CarCache.getInstance().getRefreshCarList().a(0);
+                CarCache.getInstance().getRefreshCarList().setValue(0);
                 ToastUtil.showCenter("钥匙撤销成功");
             }
         });
@@ -159,7 +159,7 @@ public class ShareListViewModel extends BaseViewModel {
         }
     }
 
-    public n<List<QuaririaSecureKey>> getSharedListLiveData() {
+    public MutableLiveData<List<QuaririaSecureKey>> getSharedListLiveData() {
         return sharedListLiveData;
     }
 

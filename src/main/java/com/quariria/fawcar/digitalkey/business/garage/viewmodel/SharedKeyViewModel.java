@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.business.garage.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.quariria.ares.AnalyticsValue;
@@ -40,8 +40,8 @@ import java.util.Locale;
  */
 public class SharedKeyViewModel extends BaseViewModel {
 
-    private n<Boolean> sharedResultLiveData = new n<>();
-    public n<Boolean> shareFailedLiveData = new n<>();
+    private MutableLiveData<Boolean> sharedResultLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> shareFailedLiveData = new MutableLiveData<>();
     private String recMobile;
     private String name;
     private String remark;
@@ -171,7 +171,7 @@ public class SharedKeyViewModel extends BaseViewModel {
         return keyPermission;
     }
 
-    public n<Boolean> getShareFailedLiveData() {
+    public MutableLiveData<Boolean> getShareFailedLiveData() {
         return shareFailedLiveData;
     }
 
@@ -231,7 +231,7 @@ public class SharedKeyViewModel extends BaseViewModel {
         return enterFrom;
     }
 
-    public n<Boolean> getSharedResultLiveData() {
+    public MutableLiveData<Boolean> getSharedResultLiveData() {
         return sharedResultLiveData;
     }
 
@@ -291,11 +291,11 @@ public class SharedKeyViewModel extends BaseViewModel {
     public void share() {
         // The loading indicator is cleared in both callbacks. A new callback branch must clear it
         // too.
-        getCoverLoading().a(true);//设置加载中转圈
+        getCoverLoading().setValue(true);//设置加载中转圈
         QuaririaSecureKeyManager.shareSecureKey(getShareBean(), new QuaririaCallback() {
             @Override
             public void onError(QuaririaException e) {
-                getCoverLoading().a(false);//取消加载中转圈
+                getCoverLoading().setValue(false);//取消加载中转圈
                 String showMsg;
                 // Codes 3000, 2016 and 2020 get fixed messages. All other codes fall back to
                 // ErrorMsgManager. The text shown to the user is also the text recorded in
@@ -309,7 +309,7 @@ public class SharedKeyViewModel extends BaseViewModel {
                 } else {
                     showMsg = ErrorMsgManager.getErrorMsg(e);
                 }
-                getToastMessage().a(showMsg);
+                getToastMessage().setValue(showMsg);
                 addShareAnalytics(1, showMsg);
             }
 
@@ -318,10 +318,10 @@ public class SharedKeyViewModel extends BaseViewModel {
                 // On success, the push request is sent first, then the UI is updated, the shared
                 // car list is refreshed, and result 0 is recorded.
                 pushShareDigital();
-                getCoverLoading().a(false);
-                getToastMessage().a("钥匙分享成功");
-                sharedResultLiveData.a(true);//通知分享钥匙成功
-                CarCache.getInstance().getRefreshCarList().a(0);//更新分享车辆列表
+                getCoverLoading().setValue(false);
+                getToastMessage().setValue("钥匙分享成功");
+                sharedResultLiveData.setValue(true);//通知分享钥匙成功
+                CarCache.getInstance().getRefreshCarList().setValue(0);//更新分享车辆列表
                 addShareAnalytics(0, "");
             }
         });

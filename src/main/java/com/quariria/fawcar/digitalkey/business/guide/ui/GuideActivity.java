@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_guide);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_guide);
         // The binding must exist before initViews, because initViews and the page listener write
         // into it.
         initViews();
@@ -78,7 +78,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void setIndicator() {
-        binding.vpGuide.a(new ViewPager.j() {
+        binding.vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v1, int i1) {
             }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-public class GuideAdapter extends a_2 {
+public class GuideAdapter extends PagerAdapter {
     private List<LinearLayout> views;
 
     @Override

@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.business.home.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -29,20 +29,20 @@ import java.util.List;
 import java.util.Map;
 
 public class HomeActivityViewModel extends BaseViewModel {
-  private n<Boolean> getListSucceedLiveData = new n();
-  private n<Double> msgCountLiveData = new n();
-  private n<CheckPrivacyAgreementEntity> checkPrivacyLiveData = new n();
+  private MutableLiveData<Boolean> getListSucceedLiveData = new MutableLiveData();
+  private MutableLiveData<Double> msgCountLiveData = new MutableLiveData();
+  private MutableLiveData<CheckPrivacyAgreementEntity> checkPrivacyLiveData = new MutableLiveData();
   private List<CarEntity> carList = new ArrayList();
 
-  public n<Boolean> getListSucceedLiveData() {
+  public MutableLiveData<Boolean> getListSucceedLiveData() {
     return getListSucceedLiveData;
   }
 
-  public n<Double> getMsgCountLiveData() {
+  public MutableLiveData<Double> getMsgCountLiveData() {
     return msgCountLiveData;
   }
 
-  public n<CheckPrivacyAgreementEntity> getPrivacyAgreementLiveData() {
+  public MutableLiveData<CheckPrivacyAgreementEntity> getPrivacyAgreementLiveData() {
     return checkPrivacyLiveData;
   }
 
@@ -66,7 +66,7 @@ public class HomeActivityViewModel extends BaseViewModel {
         DBRepository.getInstance().saveAllCars(carList);
         CarCache.getInstance().setCarList(carList);
         // Published only after the database save call and the CarCache update.
-        getListSucceedLiveData.a(true);
+        getListSucceedLiveData.setValue(true);
 
         LogUtils.i(FawCarApp.LOG_TAG, "通过网络获取车辆列表成功，activity");
       }
@@ -109,7 +109,7 @@ public class HomeActivityViewModel extends BaseViewModel {
         carList.clear();
         carList.addAll(carEntities);
         CarCache.getInstance().setCarList(carList);
-        getListSucceedLiveData.a(true);
+        getListSucceedLiveData.setValue(true);
         LogUtils.i(FawCarApp.LOG_TAG, "通过数据库获取车辆列表成功，activity");
       }
 
@@ -123,7 +123,7 @@ public class HomeActivityViewModel extends BaseViewModel {
           carList = new ArrayList<>(1);
         }
         CarCache.getInstance().setCarList(carList);
-        getListSucceedLiveData.a(true);
+        getListSucceedLiveData.setValue(true);
       }
     });
   }
@@ -144,7 +144,7 @@ public class HomeActivityViewModel extends BaseViewModel {
         // is dropped without notice.
         if (httpResponse.isSucceed() && httpResponse.getData() != null) {
           if (httpResponse.getData() instanceof Double) {
-            msgCountLiveData.a((Double) httpResponse.getData());
+            msgCountLiveData.setValue((Double) httpResponse.getData());
           }
         }
       }
@@ -172,7 +172,7 @@ public class HomeActivityViewModel extends BaseViewModel {
           privacyEntity.setVersion((String) map.get("version"));
           privacyEntity.setIsSendPush(ByteTools.ObjectToString(map.get("isSendPush")));
           privacyEntity.setSendMsg((String) map.get("sendMsg"));
-          checkPrivacyLiveData.a(privacyEntity);
+          checkPrivacyLiveData.setValue(privacyEntity);
         }
       }
 

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.login.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
  */
 public class CreatePwdViewModel extends BaseViewModel {
 
-    private n<Boolean> registerSucceed = new n<>();
-    private n<Boolean> resetPwdSucceed = new n<>();
+    private MutableLiveData<Boolean> registerSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> resetPwdSucceed = new MutableLiveData<>();
 
     private String mobile;
     private String smsCode;
@@ -64,7 +64,7 @@ public class CreatePwdViewModel extends BaseViewModel {
                         if (loginEntity != null) {
                             // True is passed before user info is saved, unlike in the login view
                             // models. A null entity passes nothing.
-                            registerSucceed.a(true);
+                            registerSucceed.setValue(true);
                             UserOps.saveUserInfo(loginEntity.getUsrid(), loginEntity.getToken(), mobile);
                             UserOps.savePatternLock(loginEntity.getPatternLock());
                         }
@@ -78,7 +78,7 @@ public class CreatePwdViewModel extends BaseViewModel {
      */
     private boolean checkPassWordSucceed(String pwd1, String pwd2) {
         if (!pwd1.equals(pwd2)) {
-            getToastMessage().a("\u4e24\u6b21\u5bc6\u7801\u8f93\u5165\u4e0d\u4e00\u81f4");
+            getToastMessage().setValue("\u4e24\u6b21\u5bc6\u7801\u8f93\u5165\u4e0d\u4e00\u81f4");
             return false;
         }
         // 8 to 20 characters, not made up only of digits, only of letters or only of special symbols
@@ -87,7 +87,7 @@ public class CreatePwdViewModel extends BaseViewModel {
         // For example, "abc12345" passes, while "12345678", "abcdefgh" and "ABCdefgh" fail because
         // both cases count as letters. \w also lets "abc_defg" pass.
         if (!Pattern.compile(pattern).matcher(pwd1).matches()) {
-            getToastMessage().a("\u5bc6\u7801\u9700\u5305\u542b\u5927\u5199\uff0c\u5c0f\u5199\uff0c\u6570\u5b57\uff0c\u7279\u6b8a\u7b26\u53f7\u56db\u79cd\u4e2d\u7684\u81f3\u5c11\u4e24\u79cd\uff0c\u957f\u5ea6\u4e3a8\u523020\u4e2a\u5b57\u7b26");
+            getToastMessage().setValue("\u5bc6\u7801\u9700\u5305\u542b\u5927\u5199\uff0c\u5c0f\u5199\uff0c\u6570\u5b57\uff0c\u7279\u6b8a\u7b26\u53f7\u56db\u79cd\u4e2d\u7684\u81f3\u5c11\u4e24\u79cd\uff0c\u957f\u5ea6\u4e3a8\u523020\u4e2a\u5b57\u7b26");
             return false;
         }
         return true;
@@ -104,16 +104,16 @@ public class CreatePwdViewModel extends BaseViewModel {
                 .subscribe(new NetObserver<HttpResponse>(this) {
                     @Override
                     public void onNext(HttpResponse response) {
-                        resetPwdSucceed.a(true);
+                        resetPwdSucceed.setValue(true);
                     }
                 });
     }
 
-    public n<Boolean> getRegisterSucceed() {
+    public MutableLiveData<Boolean> getRegisterSucceed() {
         return registerSucceed;
     }
 
-    public n<Boolean> getResetPwdSucceed() {
+    public MutableLiveData<Boolean> getResetPwdSucceed() {
         return resetPwdSucceed;
     }
 }

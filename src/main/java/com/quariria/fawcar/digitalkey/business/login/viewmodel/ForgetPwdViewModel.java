@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.login.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -12,8 +12,8 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
  */
 public class ForgetPwdViewModel extends BaseViewModel {
 
-    private n<Boolean> smsSucceed = new n<>();
-    private n<Boolean> checkSucceed = new n<>();
+    private MutableLiveData<Boolean> smsSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> checkSucceed = new MutableLiveData<>();
 
     /**
      * Observers only ever receive true, because a null or failed response passes nothing to
@@ -31,13 +31,13 @@ public class ForgetPwdViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse httpResponse) {
                         if (httpResponse != null && httpResponse.isSucceed()) {
-                            checkSucceed.a(true);
+                            checkSucceed.setValue(true);
                         }
                     }
                 });
     }
 
-    public n<Boolean> getCheckSucceed() {
+    public MutableLiveData<Boolean> getCheckSucceed() {
         return checkSucceed;
     }
 
@@ -54,15 +54,15 @@ public class ForgetPwdViewModel extends BaseViewModel {
                         // A failed response shows the server message instead, and smsSucceed
                         // receives nothing.
                         if (httpResponse.isSucceed()) {
-                            smsSucceed.a(true);
+                            smsSucceed.setValue(true);
                         } else {
-                            getToastMessage().a(httpResponse.getMsg());
+                            getToastMessage().setValue(httpResponse.getMsg());
                         }
                     }
                 });
     }
 
-    public n<Boolean> getSmsSucceed() {
+    public MutableLiveData<Boolean> getSmsSucceed() {
         return smsSucceed;
     }
 }

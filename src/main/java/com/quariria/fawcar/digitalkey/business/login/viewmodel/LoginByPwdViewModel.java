@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.login.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
@@ -10,9 +10,9 @@ import com.quariria.fawcar.digitalkey.datasource.network.entity.LoginEntity;
 
 public class LoginByPwdViewModel extends BaseViewModel {
 
-    private n<Boolean> loginSucceed = new n<>();
+    private MutableLiveData<Boolean> loginSucceed = new MutableLiveData<>();
 
-    public n<Boolean> getLoginSucceed() {
+    public MutableLiveData<Boolean> getLoginSucceed() {
         return loginSucceed;
     }
 
@@ -26,7 +26,7 @@ public class LoginByPwdViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        loginSucceed.a(false);
+                        loginSucceed.setValue(false);
                     }
 
                     @Override
@@ -36,9 +36,9 @@ public class LoginByPwdViewModel extends BaseViewModel {
                             // response.
                             UserOps.saveUserInfo(loginEntity.getUsrid(), loginEntity.getToken(), mobile);
                             UserOps.savePatternLock(loginEntity.getPatternLock());
-                            loginSucceed.a(true);
+                            loginSucceed.setValue(true);
                         } else {
-                            loginSucceed.a(false);
+                            loginSucceed.setValue(false);
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.login.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
@@ -11,10 +11,10 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
 
 public class LoginBySmsViewModel extends BaseViewModel {
 
-    private n<Boolean> smsSucceed = new n<>();
-    private n<Boolean> loginSucceed = new n<>();
+    private MutableLiveData<Boolean> smsSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> loginSucceed = new MutableLiveData<>();
 
-    public n<Boolean> getLoginSucceed() {
+    public MutableLiveData<Boolean> getLoginSucceed() {
         return loginSucceed;
     }
 
@@ -30,17 +30,17 @@ public class LoginBySmsViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        smsSucceed.a(false);
+                        smsSucceed.setValue(false);
                     }
 
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        smsSucceed.a(httpResponse.isSucceed());
+                        smsSucceed.setValue(httpResponse.isSucceed());
                     }
                 });
     }
 
-    public n<Boolean> getSmsSucceed() {
+    public MutableLiveData<Boolean> getSmsSucceed() {
         return smsSucceed;
     }
 
@@ -54,7 +54,7 @@ public class LoginBySmsViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        loginSucceed.a(false);
+                        loginSucceed.setValue(false);
                     }
 
                     @Override
@@ -62,9 +62,9 @@ public class LoginBySmsViewModel extends BaseViewModel {
                         if (loginEntity != null) {
                             UserOps.saveUserInfo(loginEntity.getUsrid(), loginEntity.getToken(), mobile);
                             UserOps.savePatternLock(loginEntity.getPatternLock());
-                            loginSucceed.a(true);
+                            loginSucceed.setValue(true);
                         } else {
-                            loginSucceed.a(false);
+                            loginSucceed.setValue(false);
                         }
                     }
                 });

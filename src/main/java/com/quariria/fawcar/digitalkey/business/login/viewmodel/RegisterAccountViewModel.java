@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.login.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -12,8 +12,8 @@ public class RegisterAccountViewModel extends BaseViewModel {
     /**
      * Public as well as exposed through getSmsSucceed, so callers may use either.
      */
-    public n<Boolean> smsSucceed = new n<>();
-    private n<Boolean> checkSucceed = new n<>();
+    public MutableLiveData<Boolean> smsSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> checkSucceed = new MutableLiveData<>();
 
     public void getSmsCode(String mobile) {
         NetRepository.getInstance().getSmsCode(mobile, "0")
@@ -28,14 +28,14 @@ public class RegisterAccountViewModel extends BaseViewModel {
                         // Only success shows the server message. A null or failed response passes
                         // nothing and shows nothing from this class.
                         if (httpResponse != null && httpResponse.isSucceed()) {
-                            smsSucceed.a(true);
-                            getToastMessage().a(httpResponse.getMsg());
+                            smsSucceed.setValue(true);
+                            getToastMessage().setValue(httpResponse.getMsg());
                         }
                     }
                 });
     }
 
-    public n<Boolean> getSmsSucceed() {
+    public MutableLiveData<Boolean> getSmsSucceed() {
         return smsSucceed;
     }
 
@@ -52,13 +52,13 @@ public class RegisterAccountViewModel extends BaseViewModel {
                     public void onNext(HttpResponse httpResponse) {
                         // checkSucceed only ever receives true.
                         if (httpResponse != null && httpResponse.isSucceed()) {
-                            checkSucceed.a(true);
+                            checkSucceed.setValue(true);
                         }
                     }
                 });
     }
 
-    public n<Boolean> getCheckSucceed() {
+    public MutableLiveData<Boolean> getCheckSucceed() {
         return checkSucceed;
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
-import androidx.recyclerview.widget.k;
-import androidx.recyclerview.widget.n;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -26,7 +26,7 @@ public class MessageFragment
   public static String TAG = MessageFragment.class.getSimpleName();
 
   private void observeListData() {
-    viewModel.getListLiveData().a(this, messageList -> {
+    viewModel.getListLiveData().observe(this, messageList -> {
       if (messageList != null) {
         // Page 1 clears the adapter and shows the batch as the whole list. Later pages are
         // appended, and their rows first take the current edit and select-all state so they match
@@ -43,7 +43,7 @@ public class MessageFragment
 
     // After a delete, select-all is cleared, edit mode is left and the list is reloaded from page
     // 1.
-    viewModel.getDeleteLiveData().a(this, deleteSuccess -> {
+    viewModel.getDeleteLiveData().observe(this, deleteSuccess -> {
       if (deleteSuccess != null && deleteSuccess) {
         viewModel.setAllSelected(false);
         showNormalModel();
@@ -129,7 +129,7 @@ public class MessageFragment
   }
 
   @Override protected void initViewModel() {
-    viewModel = u.b(this).a(MessageViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
   }
 
   @Override protected int getLayoutId() {
@@ -162,20 +162,20 @@ public class MessageFragment
     setBaseRecyclerView(binding.recyclerView);
 
     if (binding.recyclerView.getItemAnimator() != null) {
-      ((n) binding.recyclerView.getItemAnimator()).a(false);
+      ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
-    binding.recyclerView.addItemDecoration(new k.n() {
+    binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
       @Override public void getItemOffsets(Rect outRect, View view,
-          k parent, k.a0 state) {
+          RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // A 12dp gap goes above every row, including the first.
         outRect.top = UiOps.dip2px(12f);
       }
 
-      @Override public void onDraw(Canvas c, k parent,
-          k.a0 state) {
+      @Override public void onDraw(Canvas c, RecyclerView parent,
+          RecyclerView.State state) {
         super.onDraw(c, parent, state);
       }
     });

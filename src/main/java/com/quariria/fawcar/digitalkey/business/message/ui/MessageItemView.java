@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.business.message.model.MessageModel;
@@ -38,7 +38,7 @@ public class MessageItemView extends FrameLayout implements IViewData<MessageMod
   private void initViews() {
     LayoutInflater mInflater =
         (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    binding = f.a(mInflater, R.layout.view_message_item, this, true);
+    binding = DataBindingUtil.inflate(mInflater, R.layout.view_message_item, this, true);
     binding.viewSelect.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
         // itemData is null until update() has run. The flag is set on the shared model, so

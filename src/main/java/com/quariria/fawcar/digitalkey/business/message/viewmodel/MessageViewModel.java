@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.business.message.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.business.message.model.MessageModel;
@@ -25,9 +25,9 @@ public class MessageViewModel extends BaseViewModel {
    * Holds every row loaded so far across pages. listLiveData only carries the latest page.
    */
   private List<MessageModel> messageList = new ArrayList<>(10);
-  private n<List<MessageModel>> listLiveData = new n<>();
+  private MutableLiveData<List<MessageModel>> listLiveData = new MutableLiveData<>();
 
-  private n<Boolean> deleteLiveData = new n<>();
+  private MutableLiveData<Boolean> deleteLiveData = new MutableLiveData<>();
   private boolean allSelected;
 
   private void loadMessageList(boolean needLoading) {
@@ -40,7 +40,7 @@ public class MessageViewModel extends BaseViewModel {
             // them.
             if (pageNo == 1) {
               messageList.clear();
-              getShowRefresh().a(false);
+              getShowRefresh().setValue(false);
             }
 
             List<MessageModel> models = new ArrayList<>(10);
@@ -59,9 +59,9 @@ public class MessageViewModel extends BaseViewModel {
             // Example: total 25 after pages of 10, 10 and 5 gives 25 <= 25, so everything is
             // loaded. A total of 0 is loaded at once.
             allLoad = messageResonse.getTotal() <= messageList.size();
-            getLoadComplete().a(allLoad);
+            getLoadComplete().setValue(allLoad);
 
-            listLiveData.a(models);
+            listLiveData.setValue(models);
           }
         });
   }
@@ -98,7 +98,7 @@ public class MessageViewModel extends BaseViewModel {
 
     // With nothing selected, only a toast is shown and no request is sent.
     if (TextUtils.isEmpty(msgIds)) {
-      getToastMessage().a("请选择要删除的消息");
+      getToastMessage().setValue("请选择要删除的消息");
       return;
     }
 
@@ -121,17 +121,17 @@ public class MessageViewModel extends BaseViewModel {
             }
             messageList.clear();
             messageList.addAll(tmpList);
-            getToastMessage().a("消息删除成功");
-            deleteLiveData.a(true);
+            getToastMessage().setValue("消息删除成功");
+            deleteLiveData.setValue(true);
           }
         });
   }
 
-  public n<Boolean> getDeleteLiveData() {
+  public MutableLiveData<Boolean> getDeleteLiveData() {
     return deleteLiveData;
   }
 
-  public n<List<MessageModel>> getListLiveData() {
+  public MutableLiveData<List<MessageModel>> getListLiveData() {
     return listLiveData;
   }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.databinding.DialogBottomExitBinding;
@@ -21,7 +21,7 @@ import com.quariria.library.utils.Avoid2Click;
  * Bottom sheet with exit and cancel choices. The result goes to CallBack as type 1 for exit and -1
  * for cancel.
  */
-public class ExitBottomDialog extends c_2 {
+public class ExitBottomDialog extends DialogFragment {
 
     public static String TAG = "bottom_dialog";
 
@@ -59,7 +59,7 @@ public class ExitBottomDialog extends c_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //加载一个布局
-        binding = androidx.databinding.f.a(inflater, R.layout.dialog_bottom_exit, null, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_bottom_exit, null, false);
         return binding.getRoot();
     }
 

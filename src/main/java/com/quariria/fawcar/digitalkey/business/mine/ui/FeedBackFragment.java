@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -32,7 +32,7 @@ public class FeedBackFragment extends BaseFragment<FragFeedBackBinding, FeedBack
 
 	@Override
 	protected void initViewModel() {
-		viewModel = u.b(this).a(FeedBackViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(FeedBackViewModel.class);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class FeedBackFragment extends BaseFragment<FragFeedBackBinding, FeedBack
 	protected void observeViewModel() {
 		super.observeViewModel();
 		// Only a true result leaves the screen; false or null keeps the user's text in place.
-		viewModel.getFeedbackSucceed().a(this,isFeedSucceed -> {
+		viewModel.getFeedbackSucceed().observe(this,isFeedSucceed -> {
 			if(isFeedSucceed != null && isFeedSucceed && getActivity() != null){
 				getActivity().onBackPressed();
 			}

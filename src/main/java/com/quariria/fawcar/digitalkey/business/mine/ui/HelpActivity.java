@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.activity.BaseActivity;
@@ -29,7 +29,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The binding must be set before setClickListener runs, since that method reads its views.
-		binding = f.a(this, R.layout.activity_help);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_help);
 		setClickListener();
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -31,7 +31,7 @@ public class MineFragment extends BaseFragment<FragMineBinding, MineViewModel> i
 
 	@Override
 	protected void initViewModel() {
-		viewModel = u.b(this).a(MineViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(MineViewModel.class);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class MineFragment extends BaseFragment<FragMineBinding, MineViewModel> i
 		// The host must be HomeActivity, whose view model supplies the unread count. With no
 		// activity or view model, nothing is observed.
 		if(getActivity() == null || ((HomeActivity) getActivity()).getViewModel() == null) return;
-		((HomeActivity)getActivity()).getViewModel().getMsgCountLiveData().a(this, newMsg -> {
+		((HomeActivity)getActivity()).getViewModel().getMsgCountLiveData().observe(this, newMsg -> {
 			if(newMsg != null){
 				// The badge shows when the count is above zero; a null value leaves it as it is.
 				binding.setHasNewMsg(newMsg > 0);

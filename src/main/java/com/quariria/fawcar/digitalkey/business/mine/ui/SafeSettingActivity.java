@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.f;
-import androidx.lifecycle.r;
-import androidx.lifecycle.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -59,7 +59,7 @@ public class SafeSettingActivity extends BaseActivity<SafeSettingViewModel> impl
     }
 
     private void observeLogoutStatus() {
-        viewModel.getLogoutStatusLiveData().a(this, new r<LogoutStatusEntity>() {
+        viewModel.getLogoutStatusLiveData().observe(this, new Observer<LogoutStatusEntity>() {
             @Override
             public void onChanged(LogoutStatusEntity logoutStatusEntity) {
                 if (logoutStatusEntity != null) {
@@ -82,7 +82,7 @@ public class SafeSettingActivity extends BaseActivity<SafeSettingViewModel> impl
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        viewModel = u.a(this).a(SafeSettingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SafeSettingViewModel.class);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SafeSettingActivity extends BaseActivity<SafeSettingViewModel> impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initView and the observer use it.
-        binding = f.a(this, R.layout.activity_safe_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_safe_setting);
         initView();
         initData();
         observeLogoutStatus();

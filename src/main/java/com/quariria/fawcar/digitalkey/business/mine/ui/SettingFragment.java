@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.r;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment<FragSettingBinding, SettingVie
     private void observeLoginOut() {
         // Bound to the view lifecycle, so the observer goes away with the view and is not added
         // twice when the view is recreated.
-        viewModel.getLogoutData().a(getViewLifecycleOwner(), new r<Boolean>() {
+        viewModel.getLogoutData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean logoutStatus) {
                 // True clears the session. False only closes the dialog, so the user can try
@@ -125,7 +125,7 @@ public class SettingFragment extends BaseFragment<FragSettingBinding, SettingVie
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(SettingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
     }
 
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.f;
-import androidx.lifecycle.r;
-import androidx.lifecycle.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.activity.BaseActivity;
@@ -55,14 +55,14 @@ public class VersionActivity extends BaseActivity<VersionViewModel> {
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        viewModel = u.a(this).a(VersionViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VersionViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
         // A null value is treated as false and hides the overlay.
-        viewModel.getCoverLoading().a(this, new r<Boolean>() {
+        viewModel.getCoverLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isShowing) {
                 if (null != isShowing && isShowing) {
@@ -77,7 +77,7 @@ public class VersionActivity extends BaseActivity<VersionViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityVersionBinding binding = f.a(this, R.layout.activity_version);
+        ActivityVersionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_version);
         binding.setVersion("V".concat("1.9.5"));
         // Called here for its effect on the environment view. The returned label is used only on
         // tap.

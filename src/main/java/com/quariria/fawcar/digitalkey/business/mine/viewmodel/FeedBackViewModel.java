@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.mine.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -8,7 +8,7 @@ import com.quariria.fawcar.digitalkey.datasource.network.NetRepository;
 import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
 
 public class FeedBackViewModel extends BaseViewModel {
-    private n<Boolean> feedbackSucceed = new n<>();
+    private MutableLiveData<Boolean> feedbackSucceed = new MutableLiveData<>();
     public void sendFeedback(String msg){
         // Only a response reporting success shows the toast and sets true; a failed send leaves
         // feedbackSucceed unchanged, so observers never receive false here.
@@ -16,8 +16,8 @@ public class FeedBackViewModel extends BaseViewModel {
             @Override
             public void onNext(HttpResponse httpResponse) {
                 if (httpResponse.isSucceed()){
-                    getToastMessage().a("发送成功");
-                    feedbackSucceed.a(true);
+                    getToastMessage().setValue("发送成功");
+                    feedbackSucceed.setValue(true);
                 }
             }
         });
@@ -26,7 +26,7 @@ public class FeedBackViewModel extends BaseViewModel {
     /**
      * Observed by the screen; set only after a successful send.
      */
-    public n<Boolean> getFeedbackSucceed() {
+    public MutableLiveData<Boolean> getFeedbackSucceed() {
         return feedbackSucceed;
     }
 }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.mine.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -9,13 +9,13 @@ import com.quariria.fawcar.digitalkey.datasource.network.entity.LogoutStatusEnti
 
 public class SafeSettingViewModel extends BaseViewModel{
 
-    private n<LogoutStatusEntity> logoutStatusLiveData = new n<>();
+    private MutableLiveData<LogoutStatusEntity> logoutStatusLiveData = new MutableLiveData<>();
 
 
     /**
      * Observers read the latest logout status entity from here.
      */
-    public n<LogoutStatusEntity> getLogoutStatusLiveData() {
+    public MutableLiveData<LogoutStatusEntity> getLogoutStatusLiveData() {
         return logoutStatusLiveData;
     }
 
@@ -28,7 +28,7 @@ public class SafeSettingViewModel extends BaseViewModel{
                 .subscribe(new NetObserver<LogoutStatusEntity>(this, 17) {
                     @Override
                     public void onNext(LogoutStatusEntity o) {
-                        logoutStatusLiveData.a(o);
+                        logoutStatusLiveData.setValue(o);
                     }
                 });
 

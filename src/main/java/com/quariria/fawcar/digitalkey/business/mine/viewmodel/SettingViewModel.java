@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.mine.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -8,11 +8,11 @@ import com.quariria.fawcar.digitalkey.datasource.network.NetRepository;
 import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
 
 public class SettingViewModel extends BaseViewModel {
-    private n<Boolean> logoutData = new n<>();
+    private MutableLiveData<Boolean> logoutData = new MutableLiveData<>();
     /**
      * Carries the outcome of loginOut to observers.
      */
-    public n<Boolean> getLogoutData() {
+    public MutableLiveData<Boolean> getLogoutData() {
         return logoutData;
     }
 
@@ -24,9 +24,9 @@ public class SettingViewModel extends BaseViewModel {
                         // Only a response code of exactly 0 counts as a successful logout; any
                         // other code yields false, so observers see both outcomes.
                         if (o.getCode() == 0) {
-                            logoutData.a(true);
+                            logoutData.setValue(true);
                         } else {
-                            logoutData.a(false);
+                            logoutData.setValue(false);
                         }
                     }
                 });

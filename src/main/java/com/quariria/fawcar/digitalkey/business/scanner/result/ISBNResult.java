@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.scanner.result;
 
-import com.google.zxing.client.result.o;
+import com.google.zxing.client.result.ISBNParsedResult;
 
 /**
  * @Description: 识别出ISBN码
@@ -12,8 +12,8 @@ public class ISBNResult extends Result {
      * Only the extracted string is kept, so this object holds no reference to the object passed
      * in.
      */
-    public ISBNResult(o isbnResult) {
-        this.isbn = isbnResult.c();
+    public ISBNResult(ISBNParsedResult isbnResult) {
+        this.isbn = isbnResult.getISBN();
     }
 
     public String getISBN() {

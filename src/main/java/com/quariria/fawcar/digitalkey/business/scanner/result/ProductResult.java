@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.scanner.result;
 
-import com.google.zxing.client.result.r;
+import com.google.zxing.client.result.ProductParsedResult;
 
 /**
  * @Description: 识别出商品码
@@ -12,9 +12,9 @@ public class ProductResult extends Result {
     private final String productID;
     private final String normalizedProductID;
 
-    public ProductResult(r productResult) {
-        this.productID = productResult.d();
-        this.normalizedProductID = productResult.c();
+    public ProductResult(ProductParsedResult productResult) {
+        this.productID = productResult.getProductID();
+        this.normalizedProductID = productResult.getNormalizedProductID();
     }
 
     public String getNormalizedProductID() {

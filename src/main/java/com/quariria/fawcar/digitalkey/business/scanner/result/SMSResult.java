@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.scanner.result;
 
-import com.google.zxing.client.result.v;
+import com.google.zxing.client.result.SMSParsedResult;
 
 /**
  * @Description: 识别出短信
@@ -15,11 +15,11 @@ public class SMSResult extends Result {
     private final String subject;
     private final String body;
 
-    public SMSResult(v smsResult) {
-        this.numbers = smsResult.d();
-        this.vias = smsResult.f();
-        this.subject = smsResult.e();
-        this.body = smsResult.c();
+    public SMSResult(SMSParsedResult smsResult) {
+        this.numbers = smsResult.getNumbers();
+        this.vias = smsResult.getVias();
+        this.subject = smsResult.getSubject();
+        this.body = smsResult.getBody();
     }
 
     public String getBody() {

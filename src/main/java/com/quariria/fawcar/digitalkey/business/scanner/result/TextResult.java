@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.scanner.result;
 
-import com.google.zxing.client.result.a0;
+import com.google.zxing.client.result.TextParsedResult;
 
 /**
  * @Description: 识别出文本
@@ -12,9 +12,9 @@ public class TextResult extends Result {
     /**
      * Text and language are copied once at construction and are final.
      */
-    public TextResult(a0 textResult) {
-        this.text = textResult.d();
-        this.language = textResult.c();
+    public TextResult(TextParsedResult textResult) {
+        this.text = textResult.getText();
+        this.language = textResult.getLanguage();
     }
 
     public String getLanguage() {

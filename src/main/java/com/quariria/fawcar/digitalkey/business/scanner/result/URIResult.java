@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.scanner.result;
 
-import com.google.zxing.client.result.b0;
+import com.google.zxing.client.result.URIParsedResult;
 
 /**
  * @Description: 识别出URI链接
@@ -12,9 +12,9 @@ public class URIResult extends Result {
     /**
      * Uri and title are copied once at construction and are final.
      */
-    public URIResult(b0 uriResult) {
-        this.uri = uriResult.d();
-        this.title = uriResult.c();
+    public URIResult(URIParsedResult uriResult) {
+        this.uri = uriResult.getURI();
+        this.title = uriResult.getTitle();
     }
 
     public String getTitle() {

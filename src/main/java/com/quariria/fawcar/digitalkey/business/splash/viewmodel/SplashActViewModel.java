@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.business.splash.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -19,9 +19,9 @@ import java.util.Map;
  */
 public class SplashActViewModel extends BaseViewModel {
 
-    private n<Boolean> privacyVersionSucceed = new n<>();
+    private MutableLiveData<Boolean> privacyVersionSucceed = new MutableLiveData<>();
 
-    public n<Boolean> getPrivacyVersionSucceed() {
+    public MutableLiveData<Boolean> getPrivacyVersionSucceed() {
         return privacyVersionSucceed;
     }
 
@@ -48,7 +48,7 @@ public class SplashActViewModel extends BaseViewModel {
                             SaverOps.getInstance().commitString(
                                     "privacy_protocol_version",
                                     data.get("version"));
-                            privacyVersionSucceed.a(true);
+                            privacyVersionSucceed.setValue(true);
                         }
                     }
                 });

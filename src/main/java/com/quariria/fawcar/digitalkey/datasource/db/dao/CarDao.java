@@ -2,7 +2,7 @@ package com.quariria.fawcar.digitalkey.datasource.db.dao;
 
 import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface CarDao {
 
     int deleteAllCar();
 
-    g<List<CarEntity>> getCarList();
+    Flowable<List<CarEntity>> getCarList();
 
-    g<CarEntity> getCarByVin(String vin);
+    Flowable<CarEntity> getCarByVin(String vin);
 }

@@ -1,6 +1,7 @@
 package com.quariria.fawcar.digitalkey.datasource.network.ip;
 
 import com.quariria.library.config.AppConfig;
+import com.quariria.library.saver.SaverOps;
 
 /**
  * ip 地址配置
@@ -16,13 +17,14 @@ public class HttpConfig {
     public static int TYPE_RELEASE = 2;
     public static int TYPE_PRE_RELEASE = 3;
     public static int TYPE_DEBUG = 0;
+    public static int TYPE_LOCAL = 4;
     /**
      * Release wins over debug, and debug over pre-release; with no flag set the type is UAT. It is
      * fixed at class load unless setEnvironmentType changes it.
      */
     private static int environmentType = AppConfig.isRelease() ? TYPE_RELEASE : (
             AppConfig.isDebug() ? TYPE_DEBUG : (
-                    AppConfig.isPreRelease() ? TYPE_PRE_RELEASE : TYPE_UAT
+                    AppConfig.isPreRelease() ? TYPE_PRE_RELEASE : (AppConfig.isLocal() ? TYPE_LOCAL : TYPE_UAT)
             ));
     /**
      * sdk 接口地址
@@ -43,8 +45,17 @@ public class HttpConfig {
     private static String appPreRelease = "https://pre-oem-dk.vendor-cn.example/app/";
     private static String appDebug = "http://uat-oem-dk.vendor.example:8777";
 
+    /**
+     * The server stand-in on this machine (env_index 4); SaverOps "local_server_url" overrides the
+     * address, e.g. for a stand-in on another port.
+     */
+    private static String getLocalUrl() {
+        String url = SaverOps.getInstance().getString("local_server_url");
+        return url == null || url.isEmpty() ? "http://127.0.0.1:8777" : url;
+    }
+
     public static String getAppUrl() {
-        return environmentType == TYPE_DEBUG ? appDebug : (environmentType == TYPE_RELEASE ? appRelease : (environmentType == TYPE_PRE_RELEASE ? appPreRelease : appUat));
+        return environmentType == TYPE_LOCAL ? getLocalUrl() : environmentType == TYPE_DEBUG ? appDebug : (environmentType == TYPE_RELEASE ? appRelease : (environmentType == TYPE_PRE_RELEASE ? appPreRelease : appUat));
     }
 
     public static String getH5Help() {
@@ -64,7 +75,7 @@ public class HttpConfig {
     }
 
     public static String getSdkUrl() {
-        return environmentType == TYPE_DEBUG ? sdkDebug : (environmentType == TYPE_RELEASE ? sdkRelease : (environmentType == TYPE_PRE_RELEASE ? sdkPreRelease : sdkUat));
+        return environmentType == TYPE_LOCAL ? getLocalUrl() : environmentType == TYPE_DEBUG ? sdkDebug : (environmentType == TYPE_RELEASE ? sdkRelease : (environmentType == TYPE_PRE_RELEASE ? sdkPreRelease : sdkUat));
     }
 
     /**

@@ -2,13 +2,13 @@ package com.quariria.fawcar.digitalkey.datasource.network.response;
 
 import com.quariria.library.network.exception.ApiException;
 
-import io.reactivex.x.n;
+import io.reactivex.functions.Function;
 
 /**
  * Passes every value through unchanged unless it is an HttpResponse whose isSucceed() is false;
  * then it throws ApiException carrying that response's code and message.
  */
-public class CheckErrorCodeFunction<T> implements n<T, T> {
+public class CheckErrorCodeFunction<T> implements Function<T, T> {
 
     @Override
     public T apply(T t) throws Exception {

@@ -9,7 +9,7 @@ import com.quariria.library.network.util.AppHeaders;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -45,13 +45,13 @@ public class NetManager {
     private Retrofit retrofit;
 
     private void creteRetrofit() {
-        x.b_2 builder = new x.b_2();
-        builder.a(new HeaderInterceptor());
-        builder.a(new LoggerInterceptor(loggerInterceptorCallback));
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        x client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new LoggerInterceptor(loggerInterceptorCallback));
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
         //retrofit对象实例化
         retrofit = new Retrofit.Builder()

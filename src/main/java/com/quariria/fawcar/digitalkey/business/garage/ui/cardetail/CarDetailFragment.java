@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.g.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -60,7 +60,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
 
     @Override
     protected void initViewModel() {
-        this.viewModel = u.b(this).a(CarDetailViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(CarDetailViewModel.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
         if (getActivity() != null) {
             // On a successful delete, the live connection is dropped only when the deleted car is
             // the current car.
-            viewModel.getDeleteSucceed().a(this, succeed -> {
+            viewModel.getDeleteSucceed().observe(this, succeed -> {
                 if (succeed != null && succeed) {
                     if (!TextUtils.isEmpty(viewModel.getCarEntity().getVinNo()) && !TextUtils.isEmpty(
                             NowCarCache.getInstance().getVin())) {
@@ -186,13 +186,13 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
         startDate.set(1969, 12, 1);
         Calendar endDate = Calendar.getInstance(Locale.CHINA);
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
-        b_2 pickerBuilder = new b_2(getActivity(), (date, view) -> selectDataSucceed(date));
-        pickerBuilder.a(Color.parseColor("#000000"));
-        pickerBuilder.b(Color.parseColor("#0ebeff"));
-        pickerBuilder.a("完成");
-        pickerBuilder.a(startDate, endDate);
-        pickerBuilder.a(endDate);
-        pickerBuilder.a().j();
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), (date, view) -> selectDataSucceed(date));
+        pickerBuilder.setCancelColor(Color.parseColor("#000000"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#0ebeff"));
+        pickerBuilder.setSubmitText("完成");
+        pickerBuilder.setRangeDate(startDate, endDate);
+        pickerBuilder.setDate(endDate);
+        pickerBuilder.build().show();
         if (getActivity() != null) {
             // Keep the picker above the navigation bar
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

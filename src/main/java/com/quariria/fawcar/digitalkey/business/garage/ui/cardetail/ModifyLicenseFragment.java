@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -74,14 +74,14 @@ public class ModifyLicenseFragment extends BaseFragment<FragModifyLicenseBinding
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(CarDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CarDetailViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
         if (getActivity() != null) {
-            viewModel.getLicenseSucceed().a(getActivity(), aBoolean -> {
+            viewModel.getLicenseSucceed().observe(getActivity(), aBoolean -> {
                 if (aBoolean != null && aBoolean) {
                     setLicenseSucceed();
                 }

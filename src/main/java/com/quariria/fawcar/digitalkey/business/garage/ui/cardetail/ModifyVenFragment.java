@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -43,14 +43,14 @@ public class ModifyVenFragment extends BaseFragment<FragModifyVenBinding, CarDet
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(CarDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CarDetailViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
         if (getActivity() != null) {
-            viewModel.getVenSucceed().a(getActivity(), aBoolean -> {
+            viewModel.getVenSucceed().observe(getActivity(), aBoolean -> {
                 if (aBoolean != null && aBoolean) {
                     // Without a target fragment a success leaves this screen open.
                     if (getTargetFragment() != null) {

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
-import androidx.recyclerview.widget.k;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.quariria.ares.AnalyticsValue;
@@ -49,9 +49,9 @@ import java.util.List;
  */
 public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding, ShareListViewModel> {
 
-    private k.n itemDecoration = new k.n() {
+    private RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
         @Override
-        public void getItemOffsets(Rect outRect, View view, k parent, k.a0 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             outRect.left = UiOps.dip2px(16);
             outRect.top = UiOps.dip2px(12);
@@ -59,7 +59,7 @@ public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding
         }
 
         @Override
-        public void onDraw(Canvas c, k parent, k.a0 state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDraw(c, parent, state);
         }
 
@@ -135,7 +135,7 @@ public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding
 
     private void observeSharedList() {
         // A null or empty list on a later page adds nothing, which leaves the rows already shown.
-        viewModel.getSharedListLiveData().a(this, entityList -> {
+        viewModel.getSharedListLiveData().observe(this, entityList -> {
             if (entityList != null && entityList.size() > 0) {
                 addList(entityList);
             } else if (viewModel.isFirstLoad()) {
@@ -227,7 +227,7 @@ public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(ShareListViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShareListViewModel.class);
     }
 
     @Override
@@ -279,21 +279,21 @@ public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding
             showCancelShareDialog(entity);
         } else {
             // The cover loading gets false here only in onError.
-            viewModel.getCoverLoading().a(true);
+            viewModel.getCoverLoading().setValue(true);
             SecureKeyManager.getInstance().startDownloadKey(getActivity(), entity.getKeyId(), new QuaririaCallback() {
                 @Override
                 public void onError(QuaririaException error) {
-                    viewModel.getCoverLoading().a(false);
+                    viewModel.getCoverLoading().setValue(false);
                     // These two codes show a fixed message and reload the list. Any other code
                     // shows the ErrorMsgManager text without reloading.
                     if (error.getErrorCode() == 2019) {
-                        viewModel.getToastMessage().a("钥匙已冻结，暂不能下载");
+                        viewModel.getToastMessage().setValue("钥匙已冻结，暂不能下载");
                         viewModel.refreshList();
                     } else if (error.getErrorCode() == 2017) {
-                        viewModel.getToastMessage().a("数字钥匙已过期，请联系车主重新授权");
+                        viewModel.getToastMessage().setValue("数字钥匙已过期，请联系车主重新授权");
                         viewModel.refreshList();
                     } else {
-                        viewModel.getToastMessage().a(ErrorMsgManager.getErrorMsg(error));
+                        viewModel.getToastMessage().setValue(ErrorMsgManager.getErrorMsg(error));
                     }
                 }
 
@@ -301,7 +301,7 @@ public class SharedKeyListFragment extends BaseListFragment<FragShareListBinding
                 public void onSuccess() {
                     ToastUtil.showCenter("钥匙下载成功");
                     // Signals the car list with 0, then reloads this list.
-                    CarCache.getInstance().getRefreshCarList().a(0);
+                    CarCache.getInstance().getRefreshCarList().setValue(0);
                     viewModel.refreshList();
                 }
             });

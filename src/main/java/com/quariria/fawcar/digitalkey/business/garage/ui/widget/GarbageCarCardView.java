@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.databinding.ViewCarCardBinding;
@@ -47,7 +47,7 @@ public class GarbageCarCardView extends FrameLayout implements IViewData<CarEnti
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            binding = f.a(inflater,
+            binding = DataBindingUtil.inflate(inflater,
                     R.layout.view_car_card, this, true);
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.f;
-import androidx.lifecycle.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -62,41 +62,41 @@ public class SmsVerifyActivity extends BaseActivity<SmsVerifyViewModel> implemen
 
     @Override
     protected void initViewModel() {
-        viewModel = u.a(this).a(SmsVerifyViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SmsVerifyViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
         // In every observer here, a null value is treated as false.
-        viewModel.getCoverLoading().a(this, (isLoading) -> {
+        viewModel.getCoverLoading().observe(this, (isLoading) -> {
             if (null != isLoading && isLoading) {
                 showCoverProgress();
             } else {
                 removeCoverProgress();
             }
         });
-        viewModel.getSendSmsResult().a(this, (success) -> {
+        viewModel.getSendSmsResult().observe(this, (success) -> {
             if (null != success && success) {
                 //记录发送短信时间
                 smsCodeManager.saveSmsTime();
                 smsCodeManager.showTimer(binding.txtSendSms);
             }
         });
-        viewModel.getCheckSmsResult().a(this, (success) -> {
+        viewModel.getCheckSmsResult().observe(this, (success) -> {
             if (null != success && success) {
                 // A correct code leads straight to account deletion. Only a successful deletion
                 // sets RESULT_OK and closes the screen.
                 viewModel.accountDel();
             }
         });
-        viewModel.getCheckImageCaptcha().a(this, (needCaptcha) -> {
+        viewModel.getCheckImageCaptcha().observe(this, (needCaptcha) -> {
             if (null != needCaptcha && needCaptcha) {
                 ImageCaptchaDialog.showCaptchaDialog(this, UserOps.getMobile(), "5");
             }
         });
 
-        viewModel.getAccountDelResult().a(this, (success) -> {
+        viewModel.getAccountDelResult().observe(this, (success) -> {
             if (null != success && success) {
                 setResult(RESULT_OK);
                 finish();
@@ -124,7 +124,7 @@ public class SmsVerifyActivity extends BaseActivity<SmsVerifyViewModel> implemen
         super.onCreate(savedInstanceState);
         // The binding must be set before initViews uses it, and initData must run before
         // initViews.
-        binding = f.a(this, R.layout.activity_sms_verify);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sms_verify);
         initData();
         initViews();
     }

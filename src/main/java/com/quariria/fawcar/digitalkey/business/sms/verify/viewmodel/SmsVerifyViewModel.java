@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.sms.verify.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -12,20 +12,20 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
  */
 public class SmsVerifyViewModel extends BaseViewModel {
 
-    private n<Boolean> sendSmsResult = new n<>();
-    private n<Boolean> checkSmsResult = new n<>();
-    private n<Boolean> accountDelResult = new n<>();
+    private MutableLiveData<Boolean> sendSmsResult = new MutableLiveData<>();
+    private MutableLiveData<Boolean> checkSmsResult = new MutableLiveData<>();
+    private MutableLiveData<Boolean> accountDelResult = new MutableLiveData<>();
     private int smsType;
 
-    public n<Boolean> getAccountDelResult() {
+    public MutableLiveData<Boolean> getAccountDelResult() {
         return accountDelResult;
     }
 
-    public n<Boolean> getCheckSmsResult() {
+    public MutableLiveData<Boolean> getCheckSmsResult() {
         return checkSmsResult;
     }
 
-    public n<Boolean> getSendSmsResult() {
+    public MutableLiveData<Boolean> getSendSmsResult() {
         return sendSmsResult;
     }
 
@@ -50,12 +50,12 @@ public class SmsVerifyViewModel extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    sendSmsResult.a(false);
+                    sendSmsResult.setValue(false);
                 }
 
                 @Override
                 public void onNext(HttpResponse httpResponse) {
-                    sendSmsResult.a(httpResponse.isSucceed());
+                    sendSmsResult.setValue(httpResponse.isSucceed());
                 }
             });
 
@@ -70,7 +70,7 @@ public class SmsVerifyViewModel extends BaseViewModel {
                 @Override
                 public void onNext(HttpResponse httpResponse) {
                     if (httpResponse.isSucceed()) {
-                        checkSmsResult.a(true);
+                        checkSmsResult.setValue(true);
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class SmsVerifyViewModel extends BaseViewModel {
             @Override
             public void onNext(HttpResponse httpResponse) {
                 if (httpResponse.isSucceed()) {
-                    accountDelResult.a(true);
+                    accountDelResult.setValue(true);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.user.info.model;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
@@ -14,7 +14,7 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
  */
 public class PerfectInfoViewModel extends BaseViewModel {
 
-    private n<Boolean> perfectSucceed = new n<>();
+    private MutableLiveData<Boolean> perfectSucceed = new MutableLiveData<>();
 
     private String birthday;
     private String sex;
@@ -23,7 +23,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
         return birthday;
     }
 
-    public n<Boolean> getPerfectSucceed() {
+    public MutableLiveData<Boolean> getPerfectSucceed() {
         return perfectSucceed;
     }
 
@@ -49,7 +49,7 @@ public class PerfectInfoViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse httpResponse) {
                         if (httpResponse.isSucceed()) {
-                            perfectSucceed.a(true);
+                            perfectSucceed.setValue(true);
                         }
                     }
                 });

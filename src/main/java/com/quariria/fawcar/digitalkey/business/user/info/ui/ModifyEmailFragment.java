@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.business.user.info.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -30,7 +30,7 @@ public class ModifyEmailFragment extends BaseFragment<FragModifyEmailBinding, Us
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(UserInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
     }
 
     private void setEditTextListener() {
@@ -45,13 +45,13 @@ public class ModifyEmailFragment extends BaseFragment<FragModifyEmailBinding, Us
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        ((UserInfoViewModel) viewModel).getModifySucceed().a(this, succeed -> {
+        ((UserInfoViewModel) viewModel).getModifySucceed().observe(this, succeed -> {
             // On success the binding's current email is saved locally and pushed to the global
             // email holder, then the screen closes. Local state changes only after the server
             // accepts.
             if (succeed != null && succeed) {
                 UserOps.saveEmail(binding.getEmail());//刷新
-                GlobalLiveDataLiveData.getInstance().getEmailLiveData().a(binding.getEmail());
+                GlobalLiveDataLiveData.getInstance().getEmailLiveData().setValue(binding.getEmail());
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }

@@ -3,7 +3,7 @@ package com.quariria.fawcar.digitalkey.business.user.info.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -32,18 +32,18 @@ public class ModifyIDCardFragment extends BaseFragment<FragModifyIdBinding, User
         // viewModel is assigned only while the fragment has an activity. The cast in
         // observeViewModel and the click handler both use it.
         if (getActivity() != null)
-            viewModel = u.b(this).a(UserInfoViewModel.class);
+            viewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        ((UserInfoViewModel) viewModel).getModifySucceed().a(this, succeed -> {
+        ((UserInfoViewModel) viewModel).getModifySucceed().observe(this, succeed -> {
             // Same success path as the email screen: save locally, update the global
             // identity-number holder, then go back.
             if (succeed != null && succeed) {
                 UserOps.saveIDCard(binding.getIdCard());//刷新
-                GlobalLiveDataLiveData.getInstance().getIdentityNoLiveData().a(binding.getIdCard());
+                GlobalLiveDataLiveData.getInstance().getIdentityNoLiveData().setValue(binding.getIdCard());
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
                 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -41,7 +41,7 @@ public class ModifyMobileFragment extends BaseFragment<FragModifyMobileBinding, 
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(UserInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ModifyMobileFragment extends BaseFragment<FragModifyMobileBinding, 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        ((UserInfoViewModel) viewModel).getSmsSucceed().a(this, isSucceed -> {
+        ((UserInfoViewModel) viewModel).getSmsSucceed().observe(this, isSucceed -> {
             // The send time is saved before the timer starts, so the button countdown is measured
             // from this send.
             if (isSucceed != null && isSucceed) {
@@ -60,14 +60,14 @@ public class ModifyMobileFragment extends BaseFragment<FragModifyMobileBinding, 
                 smsCodeManager.showTimer(binding.txtSendSms);
             }
         });
-        ((UserInfoViewModel) viewModel).getModifySucceed().a(this, succeed -> {
+        ((UserInfoViewModel) viewModel).getModifySucceed().observe(this, succeed -> {
             // A successful change only starts loginOut; local state is cleared once the logout
             // result arrives.
             if (succeed != null && succeed) {
                 ((UserInfoViewModel) viewModel).loginOut();
             }
         });
-        ((UserInfoViewModel) viewModel).getLogoutData().a(this, logoutData -> {
+        ((UserInfoViewModel) viewModel).getLogoutData().observe(this, logoutData -> {
             // Clearing order: connection logout, delete user info, reset both car caches,
             // disconnect the connected vehicle, then wait before leaving for login.
             if (logoutData) {
@@ -82,7 +82,7 @@ public class ModifyMobileFragment extends BaseFragment<FragModifyMobileBinding, 
                 startCountDown();
             }
         });
-        ((UserInfoViewModel) viewModel).getCheckImageCaptcha().a(this, show -> {
+        ((UserInfoViewModel) viewModel).getCheckImageCaptcha().observe(this, show -> {
             // Shown only when the view model asks for an image captcha; it uses the login mobile
             // from the binding.
             if (null != show && show) {

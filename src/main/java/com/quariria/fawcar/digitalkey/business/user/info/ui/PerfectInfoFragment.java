@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.g.a_2;
-import c.b.a.k.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -54,7 +54,7 @@ public class PerfectInfoFragment extends BaseFragment<FragPerfectInfoBinding, Pe
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(PerfectInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(PerfectInfoViewModel.class);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PerfectInfoFragment extends BaseFragment<FragPerfectInfoBinding, Pe
 
         viewModel
                 .getPerfectSucceed()
-                .a(
+                .observe(
                         this,
                         succeed -> {
                             // The emitted Boolean may be null, so it is checked before unboxing.
@@ -149,19 +149,19 @@ public class PerfectInfoFragment extends BaseFragment<FragPerfectInfoBinding, Pe
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        c.b.a.g.b_2 pvTime =
-                new c.b.a.g.b_2(
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime =
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(
                         getActivity(),
                         (date, v) -> {
                             selectDataSucceed(date);
                         });
 
-        pvTime.a(Color.parseColor("#000000"));
-        pvTime.b(Color.parseColor("#0ebeff"));
-        pvTime.a(startDate, calendar);
-        pvTime.a(selectedDate);
-        pvTime.a("完成");
-        pvTime.a().j();
+        pvTime.setCancelColor(Color.parseColor("#000000"));
+        pvTime.setSubmitColor(Color.parseColor("#0ebeff"));
+        pvTime.setRangeDate(startDate, calendar);
+        pvTime.setDate(selectedDate);
+        pvTime.setSubmitText("完成");
+        pvTime.build().show();
 
         // This runs after the picker call above. It gives outmost_container a bottom margin equal
         // to the navigation bar height, for example 0 when the bar reports no height.
@@ -194,8 +194,8 @@ public class PerfectInfoFragment extends BaseFragment<FragPerfectInfoBinding, Pe
         final List<String> sexList = new ArrayList<>(2);
         sexList.add("男");
         sexList.add("女");
-        a_2 pvOps =
-                new a_2(
+        OptionsPickerBuilder pvOps =
+                new OptionsPickerBuilder(
                         getActivity(),
                         (options1, option2, options3, v) -> {
                             // The view model stores a code, "1" for index 0 and "0" otherwise. The
@@ -205,8 +205,8 @@ public class PerfectInfoFragment extends BaseFragment<FragPerfectInfoBinding, Pe
                             binding.setSex(sexList.get(options1));
                         });
 
-        b_2 pvOptions = pvOps.a();
-        pvOptions.a(sexList);
-        pvOptions.j();
+        OptionsPickerView pvOptions = pvOps.build();
+        pvOptions.setPicker(sexList);
+        pvOptions.show();
     }
 }

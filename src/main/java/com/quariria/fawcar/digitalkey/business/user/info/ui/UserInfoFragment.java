@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import c.b.a.g.a_2;
-import c.b.a.k.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.R;
@@ -60,7 +60,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
     // If there is no activity, viewModel stays null, and initData and the observers would
     // dereference it.
     if (getActivity() != null) {
-      viewModel = u.b(this).a(UserInfoViewModel.class);
+      viewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
     }
   }
 
@@ -69,7 +69,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
     super.observeViewModel();
     GlobalLiveDataLiveData.getInstance()
         .getIdentityNoLiveData()
-        .a(
+        .observe(
             this,
             s -> {
               // The emitted value is ignored. The masked ID card is read again from UserOps.
@@ -78,7 +78,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
 
     GlobalLiveDataLiveData.getInstance()
         .getEmailLiveData()
-        .a(
+        .observe(
             this,
             s -> {
               binding.setEmail("");
@@ -86,7 +86,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
 
     viewModel
         .getUserInfoSucceed()
-        .a(
+        .observe(
             this,
             succeed -> {
               // Null and false are both ignored, so the fields keep their layout defaults after a
@@ -98,7 +98,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
 
     viewModel
         .getModifyBirthdaySucceed()
-        .a(
+        .observe(
             this,
             succeed -> {
               if (succeed != null && succeed) {
@@ -111,7 +111,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
 
     viewModel
         .getModifySexSucceed()
-        .a(
+        .observe(
             this,
             succeed -> {
               if (succeed != null && succeed) {
@@ -205,14 +205,14 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
       e.printStackTrace();
     }
 
-    c.b.a.g.b_2 pvTime = new c.b.a.g.b_2(getActivity(), (date, v) -> selectDataSucceed(date));
+    com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), (date, v) -> selectDataSucceed(date));
 
-    pvTime.a(Color.parseColor("#000000"));
-    pvTime.b(Color.parseColor("#0ebeff"));
-    pvTime.a(startDate, calendar);
-    pvTime.a(selectedDate);
-    pvTime.a("完成");
-    pvTime.a().j();
+    pvTime.setCancelColor(Color.parseColor("#000000"));
+    pvTime.setSubmitColor(Color.parseColor("#0ebeff"));
+    pvTime.setRangeDate(startDate, calendar);
+    pvTime.setDate(selectedDate);
+    pvTime.setSubmitText("完成");
+    pvTime.build().show();
 
     // This runs after the picker call above. It gives outmost_container a bottom margin equal to
     // the navigation bar height.
@@ -241,8 +241,8 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
     final List<String> sexList = new ArrayList<>(2);
     sexList.add("男");
     sexList.add("女");
-    a_2 pvOps =
-        new a_2(
+    OptionsPickerBuilder pvOps =
+        new OptionsPickerBuilder(
             getActivity(),
             (options1, option2, options3, v) -> {
               // The view model keeps the label for display. The request gets the code, "1" for
@@ -252,11 +252,11 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
               FawAnalytics.addClickEvent(AnalyticsConstants.EVENT_ID_MODIFY_SEX, new AnalyticsValue().put(AnalyticsConstants.KEY_USER_ID, UserOps.getUserId()));
             });
 
-    pvOps.a(Color.parseColor("#000000"));
-    pvOps.b(Color.parseColor("#0ebeff"));
-    pvOps.a("完成");
-    b_2 pvOptions = pvOps.a();
-    pvOptions.a(sexList);
-    pvOptions.j();
+    pvOps.setCancelColor(Color.parseColor("#000000"));
+    pvOps.setSubmitColor(Color.parseColor("#0ebeff"));
+    pvOps.setSubmitText("完成");
+    OptionsPickerView pvOptions = pvOps.build();
+    pvOptions.setPicker(sexList);
+    pvOptions.show();
   }
 }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.user.info.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.business.user.info.ui.patternlock.ReSetPasswordActivity;
@@ -14,8 +14,8 @@ import com.quariria.library.network.exception.ApiException;
  * from enterFrom.
  */
 public class CheckLoginMobileViewModel extends BaseViewModel {
-    private n<Boolean> smsSucceed = new n<>();
-    private n<Boolean> checkSmsSucceed = new n<>();
+    private MutableLiveData<Boolean> smsSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> checkSmsSucceed = new MutableLiveData<>();
 
     /**
      * Set through setEnterFrom before either request. Until then it is 0, and the type sent
@@ -23,7 +23,7 @@ public class CheckLoginMobileViewModel extends BaseViewModel {
      */
     private int enterFrom;
 
-    public n<Boolean> getCheckSmsSucceed() {
+    public MutableLiveData<Boolean> getCheckSmsSucceed() {
         return checkSmsSucceed;
     }
 
@@ -41,8 +41,8 @@ public class CheckLoginMobileViewModel extends BaseViewModel {
                         if (throwable instanceof ApiException && ((ApiException) throwable).getErrorCode() == 3000) {
                             // This branch skips super.onError, so it hides the loading cover
                             // itself and shows its own toast.
-                            getCoverLoading().a(false);
-                            getToastMessage().a("手机号格式错误");
+                            getCoverLoading().setValue(false);
+                            getToastMessage().setValue("手机号格式错误");
                         } else {
                             super.onError(throwable);
                         }
@@ -53,13 +53,13 @@ public class CheckLoginMobileViewModel extends BaseViewModel {
                         // A non-success response posts nothing, so observers of smsSucceed see no
                         // change.
                         if (statusResponse.isSucceed()) {
-                            smsSucceed.a(true);
+                            smsSucceed.setValue(true);
                         }
                     }
                 });
     }
 
-    public n<Boolean> getSmsSucceed() {
+    public MutableLiveData<Boolean> getSmsSucceed() {
         return smsSucceed;
     }
 
@@ -72,7 +72,7 @@ public class CheckLoginMobileViewModel extends BaseViewModel {
                         // A non-success response posts nothing, and observers of checkSmsSucceed
                         // stay unchanged.
                         if (statusResponse.isSucceed()) {
-                            checkSmsSucceed.a(true);
+                            checkSmsSucceed.setValue(true);
                         }
                     }
                 });

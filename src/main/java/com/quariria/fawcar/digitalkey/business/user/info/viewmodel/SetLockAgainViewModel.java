@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.user.info.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
 import com.quariria.fawcar.digitalkey.datasource.network.NetObserver;
@@ -12,9 +12,9 @@ import com.quariria.fawcar.digitalkey.datasource.network.response.HttpResponse;
  */
 public class SetLockAgainViewModel extends BaseViewModel {
 
-    private n<Boolean> setLockSucceed = new n<>();
+    private MutableLiveData<Boolean> setLockSucceed = new MutableLiveData<>();
 
-    public n<Boolean> getSetLockSucceed() {
+    public MutableLiveData<Boolean> getSetLockSucceed() {
         return setLockSucceed;
     }
 
@@ -26,7 +26,7 @@ public class SetLockAgainViewModel extends BaseViewModel {
                     public void onNext(HttpResponse statusResponse) {
                         // Posts true for any delivered response without checking its success flag.
                         // The fragment then saves the pattern locally.
-                        setLockSucceed.a(true);
+                        setLockSucceed.setValue(true);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.user.info.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -20,12 +20,12 @@ import java.util.regex.Pattern;
  */
 public class UserInfoViewModel extends BaseViewModel {
 
-    private n<Boolean> getUserInfoSucceed = new n<>();
-    private n<Boolean> smsSucceed = new n<>();
-    private n<Boolean> modifySucceed = new n<>();
-    private n<Boolean> modifyBirthdaySucceed = new n<>();
-    private n<Boolean> modifySexSucceed = new n<>();
-    private n<Boolean> logoutData = new n<>();
+    private MutableLiveData<Boolean> getUserInfoSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> smsSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> modifySucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> modifyBirthdaySucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> modifySexSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> logoutData = new MutableLiveData<>();
 
     /**
      * Held here for the UI only. setBirthday and setSex do not send anything to the server.
@@ -37,19 +37,19 @@ public class UserInfoViewModel extends BaseViewModel {
         return birthday;
     }
 
-    public n<Boolean>  getLogoutData() {
+    public MutableLiveData<Boolean>  getLogoutData() {
         return logoutData;
     }
 
-    public n<Boolean> getModifyBirthdaySucceed() {
+    public MutableLiveData<Boolean> getModifyBirthdaySucceed() {
         return modifyBirthdaySucceed;
     }
 
-    public n<Boolean> getModifySexSucceed() {
+    public MutableLiveData<Boolean> getModifySexSucceed() {
         return modifySexSucceed;
     }
 
-    public n<Boolean> getModifySucceed() {
+    public MutableLiveData<Boolean> getModifySucceed() {
         return modifySucceed;
     }
 
@@ -81,19 +81,19 @@ public class UserInfoViewModel extends BaseViewModel {
                         // Unlike the other calls here, a non-success response shows the server's
                         // message as a toast.
                         if (statusResponse.isSucceed()) {
-                            smsSucceed.a(true);
+                            smsSucceed.setValue(true);
                         } else {
-                            getToastMessage().a(statusResponse.getMsg());
+                            getToastMessage().setValue(statusResponse.getMsg());
                         }
                     }
                 });
     }
 
-    public n<Boolean> getSmsSucceed() {
+    public MutableLiveData<Boolean> getSmsSucceed() {
         return smsSucceed;
     }
 
-    public n<Boolean> getUserInfoSucceed() {
+    public MutableLiveData<Boolean> getUserInfoSucceed() {
         return getUserInfoSucceed;
     }
 
@@ -105,7 +105,7 @@ public class UserInfoViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse statusResponse) {
                         if (statusResponse.isSucceed()) {
-                            modifyBirthdaySucceed.a(true);
+                            modifyBirthdaySucceed.setValue(true);
                         }
                     }
                 });
@@ -119,7 +119,7 @@ public class UserInfoViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse statusResponse) {
                         if (statusResponse.isSucceed()) {
-                            modifySucceed.a(true);
+                            modifySucceed.setValue(true);
                         }
                     }
                 });
@@ -152,7 +152,7 @@ public class UserInfoViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse statusResponse) {
                         if (statusResponse.isSucceed()) {
-                            modifySucceed.a(true);
+                            modifySucceed.setValue(true);
                             addModifyMobileAnalytics(0, "");
                         }
                     }
@@ -174,11 +174,11 @@ public class UserInfoViewModel extends BaseViewModel {
      */
     private boolean checkMobileCorrect(String loginMobile, String newMobile) {
         if (!UserOps.getMobile().equals(loginMobile)) {
-            getToastMessage().a("填写的登录手机号与当前登录账号不一致");
+            getToastMessage().setValue("填写的登录手机号与当前登录账号不一致");
             return false;
         }
         if (loginMobile.equals(newMobile)) {
-            getToastMessage().a("新手机号不可设置为当前手机号");
+            getToastMessage().setValue("新手机号不可设置为当前手机号");
             return false;
         }
         return true;
@@ -208,7 +208,7 @@ public class UserInfoViewModel extends BaseViewModel {
                             UserOps.saveSex(userEntity.getSex().equals("1")?"男":"女");
                         }
                         UserOps.saveIDCard(userEntity.getIdentityNo());
-                        getUserInfoSucceed.a(true);
+                        getUserInfoSucceed.setValue(true);
                     }
                 } );
     }
@@ -224,9 +224,9 @@ public class UserInfoViewModel extends BaseViewModel {
                         // Success here is judged by code 0 rather than isSucceed. Both outcomes
                         // are posted, so observers can also react to a failed logout.
                         if (statusResponse.getCode() == 0) {
-                            logoutData.a(true);
+                            logoutData.setValue(true);
                         }else{
-                            logoutData.a(false);
+                            logoutData.setValue(false);
                         }
 
                     }
@@ -241,7 +241,7 @@ public class UserInfoViewModel extends BaseViewModel {
                     @Override
                     public void onNext(HttpResponse statusResponse) {
                         if (statusResponse.isSucceed()) {
-                            modifySexSucceed.a(true);
+                            modifySexSucceed.setValue(true);
                         }
                     }
                 });

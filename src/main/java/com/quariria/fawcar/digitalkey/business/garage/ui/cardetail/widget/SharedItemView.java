@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.quariria.fawcar.digitalkey.R;
@@ -76,7 +76,7 @@ public class SharedItemView extends FrameLayout implements IViewData<QuaririaSec
 
     private void initView() {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = f.a(layoutInflater, R.layout.view_shared_key_card, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_shared_key_card, this, true);
         // Empty button text means no button; update hides txtBtn while the text is empty.
         binding.setBtnText("");
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
@@ -47,14 +47,14 @@ public class CheckLoginMobileFragment
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(CheckLoginMobileViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CheckLoginMobileViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
         //发送验证码结果
-        viewModel.getSmsSucceed().a(this, succeed -> {
+        viewModel.getSmsSucceed().observe(this, succeed -> {
             if (succeed != null && succeed) {
                 // The send time is saved only on a confirmed success, before the timer is shown.
                 smsCodeManager.saveSmsTime();
@@ -62,14 +62,14 @@ public class CheckLoginMobileFragment
             }
         });
         //验证验证码结果
-        viewModel.getCheckSmsSucceed().a(this, succeed -> {
+        viewModel.getCheckSmsSucceed().observe(this, succeed -> {
             // Only a true result moves on. Null or false leaves the user on this page.
             if (succeed != null && succeed) {
                 processSmsSucceed();
             }
         });
         //需要进行图片验证码
-        viewModel.getCheckImageCaptcha().a(this, succeed -> {
+        viewModel.getCheckImageCaptcha().observe(this, succeed -> {
             //弹出图片验证码弹窗
             if (succeed != null && succeed && getActivity() != null) {
                 // The captcha dialog gets a different type string for the reset-password entry

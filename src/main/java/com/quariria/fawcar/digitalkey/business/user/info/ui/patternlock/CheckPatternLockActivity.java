@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.i;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
@@ -69,16 +69,16 @@ public class CheckPatternLockActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(CheckPatternLockActivity.this, R.layout.activity_check_pattern_lock);
+        binding = DataBindingUtil.setContentView(CheckPatternLockActivity.this, R.layout.activity_check_pattern_lock);
         binding.setClickHandler(this);
-        viewModel = u.a(this).a(CheckPatternViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CheckPatternViewModel.class);
         addPattenChangeListener();
         processEnterFrom();
         observeCheckPatternViewModel();
     }
 
     private void addPattenChangeListener() {
-        binding.patternLockView.setOnPatternChangedListener(new i() {
+        binding.patternLockView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onStart(PatternLockerView view) {
 
@@ -99,7 +99,7 @@ public class CheckPatternLockActivity
                 // Patterns with fewer than 6 points are rejected with a warning and do not count
                 // as a failure.
                 if (hitIndexList.size() < 6) {
-                    view.a(true);
+                    view.updateStatus(true);
                     binding.setWarning(getString(R.string.lock_min_six));
                 } else {
                     // Hit indices are concatenated in drawing order, e.g. [0,1,2,5,8,7] becomes
@@ -151,7 +151,7 @@ public class CheckPatternLockActivity
     protected void observeCheckPatternViewModel() {
         super.observeViewModel();
 
-        viewModel.getCheckPatternSucceed().a(this, succeed -> {
+        viewModel.getCheckPatternSucceed().observe(this, succeed -> {
             // The progress cover is removed before the null check, so it is cleared for every
             // emission.
             removeCoverProgress();
@@ -176,7 +176,7 @@ public class CheckPatternLockActivity
         });
 
         // A service failure only hides the progress cover. It does not change errorCount.
-        viewModel.getServiceFailed().a(this, (succeed) -> {
+        viewModel.getServiceFailed().observe(this, (succeed) -> {
             if (succeed != null) {
                 removeCoverProgress();
             }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.i;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.ui.fragment.BaseFragment;
@@ -46,13 +46,13 @@ public class ReSetLockAgainFragment
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(SetLockAgainViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SetLockAgainViewModel.class);
     }
 
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        viewModel.getSetLockSucceed().a(this, succeed -> {
+        viewModel.getSetLockSucceed().observe(this, succeed -> {
             if (getActivity() != null) {
                 // Closes the host activity with RESULT_OK so its caller learns the lock was set.
                 getActivity().setResult(Activity.RESULT_OK);
@@ -69,7 +69,7 @@ public class ReSetLockAgainFragment
         binding.titleBar.setTitleText(UserOps.getPatternLock().length() > 0 ? "重置手势密码" : "设置手势密码");
         addPattenChangeListener();
         // Shows the first drawing on the indicator while the user repeats it.
-        binding.patternIndicatorView.a(getLocks(), false);
+        binding.patternIndicatorView.updateState(getLocks(), false);
     }
 
     private List<Integer> getLocks() {
@@ -86,7 +86,7 @@ public class ReSetLockAgainFragment
      * 绘制手势密码
      */
     private void addPattenChangeListener() {
-        binding.patternLockView.setOnPatternChangedListener(new i() {
+        binding.patternLockView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onStart(PatternLockerView view) {
 
@@ -105,7 +105,7 @@ public class ReSetLockAgainFragment
             @Override
             public void onComplete(PatternLockerView view, List<Integer> hitIndexList) {
                 if (hitIndexList.size() < 6) {
-                    view.a(true);
+                    view.updateStatus(true);
                     binding.setWarning(getString(R.string.lock_min_six));
                 } else {
                     StringBuilder pattern = new StringBuilder();
@@ -116,7 +116,7 @@ public class ReSetLockAgainFragment
                     // about and cleared, and nothing is saved.
                     if (!lock.equals(pattern.toString())) {
                         binding.setWarning(getString(R.string.lock_not_equal_warning));
-                        view.a(true);
+                        view.updateStatus(true);
                     } else {
                         // The lock is stored locally before the view model call, so the local
                         // value is updated whatever the view model then does.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.i;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.ui.fragment.BaseFragment;
@@ -50,7 +50,7 @@ public class ReSetLockFragment extends BaseFragment<FragResetLockBinding, BaseVi
      * 绘制手势密码
      */
     private void addPattenChangeListener() {
-        binding.patternLockView.setOnPatternChangedListener(new i() {
+        binding.patternLockView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onStart(PatternLockerView view) {
 
@@ -59,12 +59,12 @@ public class ReSetLockFragment extends BaseFragment<FragResetLockBinding, BaseVi
             @Override
             public void onChange(PatternLockerView view, List<Integer> hitIndexList) {
                 // The indicator mirrors the pattern live while it is drawn.
-                binding.patternIndicatorView.a(hitIndexList, false);
+                binding.patternIndicatorView.updateState(hitIndexList, false);
             }
 
             @Override
             public void onClear(PatternLockerView view) {
-                binding.patternIndicatorView.a(null,false);
+                binding.patternIndicatorView.updateState(null,false);
                 binding.setWarning("");
             }
 
@@ -73,8 +73,8 @@ public class ReSetLockFragment extends BaseFragment<FragResetLockBinding, BaseVi
                 if (hitIndexList.size() < 6) {
                     // After a too-short pattern, the indicator keeps showing that pattern
                     // alongside the warning.
-                    binding.patternIndicatorView.a(hitIndexList, true);
-                    view.a(true);
+                    binding.patternIndicatorView.updateState(hitIndexList, true);
+                    view.updateStatus(true);
                     binding.setWarning(getString(R.string.lock_min_six));
                 } else {
                     StringBuilder pattern = new StringBuilder();

@@ -3,10 +3,10 @@ package com.quariria.fawcar.digitalkey.business.user.info.ui.patternlock;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.i;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.ui.fragment.BaseFragment;
@@ -40,7 +40,7 @@ public class SetLockAgainFragment extends BaseFragment<FragSetLockAgainBinding, 
 
     @Override
     protected void initViewModel() {
-        viewModel = u.b(this).a(SetLockAgainViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SetLockAgainViewModel.class);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class SetLockAgainFragment extends BaseFragment<FragSetLockAgainBinding, 
 
         // Only a true result stores the pattern locally and closes the screen. A null or false
         // result leaves the user here.
-        viewModel.getSetLockSucceed().a(this, success -> {
+        viewModel.getSetLockSucceed().observe(this, success -> {
             if (success != null && success) {
                 UserOps.savePatternLock(mLockValue);
-                viewModel.getToastMessage().a("手势密码设置成功");
+                viewModel.getToastMessage().setValue("手势密码设置成功");
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -81,11 +81,11 @@ public class SetLockAgainFragment extends BaseFragment<FragSetLockAgainBinding, 
         });
 
         // Shows the first pattern on the indicator as a guide for the redraw.
-        binding.patternIndicatorView.a(getLocks(), false);
+        binding.patternIndicatorView.updateState(getLocks(), false);
     }
 
     private void addPattenChangeListener() {
-        binding.patternLockView.setOnPatternChangedListener(new i() {
+        binding.patternLockView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onStart(PatternLockerView patternLockerView) {
 
@@ -101,7 +101,7 @@ public class SetLockAgainFragment extends BaseFragment<FragSetLockAgainBinding, 
                 // The same six-node minimum as the first step, so a shorter redraw is rejected
                 // before any comparison.
                 if (list.size() < 6) {
-                    patternLockerView.a(true);
+                    patternLockerView.updateStatus(true);
                     binding.setWarning(getString(R.string.lock_min_six));
                 } else {
                     // Built exactly as in SetLockFragment, so equal drawings give equal strings.
@@ -113,7 +113,7 @@ public class SetLockAgainFragment extends BaseFragment<FragSetLockAgainBinding, 
 
                     if (!mLockValue.equals(code.toString())) {
                         binding.setWarning(getString(R.string.lock_not_equal_warning));
-                        patternLockerView.a(true);
+                        patternLockerView.updateStatus(true);
                     } else {
                         // The pattern is stored locally only after the server confirms it, in
                         // observeViewModel.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.i;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.ui.BaseClickHandler;
 import com.quariria.fawcar.digitalkey.base.ui.fragment.BaseFragment;
@@ -60,7 +60,7 @@ public class SetLockFragment extends BaseFragment<FragSetLockBinding, BaseViewMo
     }
 
     private void addPattenChangeListener() {
-        binding.patternLockView.setOnPatternChangedListener(new i() {
+        binding.patternLockView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onStart(PatternLockerView patternLockerView) {
 
@@ -69,7 +69,7 @@ public class SetLockFragment extends BaseFragment<FragSetLockBinding, BaseViewMo
             @Override
             public void onChange(PatternLockerView patternLockerView, List<Integer> list) {
                 // Mirrors the pattern on the indicator while it is being drawn.
-                binding.patternIndicatorView.a(list, false);
+                binding.patternIndicatorView.updateState(list, false);
             }
 
             @Override
@@ -77,8 +77,8 @@ public class SetLockFragment extends BaseFragment<FragSetLockBinding, BaseViewMo
                 // Patterns shorter than six nodes are refused. The indicator and the locker both
                 // get the error flag, and a warning is shown.
                 if (list.size() < 6) {
-                    binding.patternIndicatorView.a(list, true);
-                    patternLockerView.a(true);
+                    binding.patternIndicatorView.updateState(list, true);
+                    patternLockerView.updateStatus(true);
                     binding.setWarning(getString(R.string.lock_min_six));
                 } else {
                     // Joins node indices in drawing order, so [3,4,5,8,7,6] gives "345876".
@@ -105,7 +105,7 @@ public class SetLockFragment extends BaseFragment<FragSetLockBinding, BaseViewMo
             @Override
             public void onClear(PatternLockerView patternLockerView) {
                 // Clearing resets the indicator and removes any warning.
-                binding.patternIndicatorView.a(null, false);
+                binding.patternIndicatorView.updateState(null, false);
                 binding.setWarning("");
             }
         });

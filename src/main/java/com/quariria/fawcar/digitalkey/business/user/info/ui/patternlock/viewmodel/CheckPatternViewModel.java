@@ -1,6 +1,6 @@
 package com.quariria.fawcar.digitalkey.business.user.info.ui.patternlock.viewmodel;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.base.viewmodel.BaseViewModel;
@@ -17,17 +17,17 @@ import com.quariria.library.network.util.NetUtil;
  */
 public class CheckPatternViewModel extends BaseViewModel {
 
-    private n<Boolean> checkPatternSucceed = new n<>();
-    private n<Boolean> serviceFailed = new n<>();
+    private MutableLiveData<Boolean> checkPatternSucceed = new MutableLiveData<>();
+    private MutableLiveData<Boolean> serviceFailed = new MutableLiveData<>();
 
-    public n<Boolean> getCheckPatternSucceed() {
+    public MutableLiveData<Boolean> getCheckPatternSucceed() {
         if (this.checkPatternSucceed == null) {
-            this.checkPatternSucceed = new n<>();
+            this.checkPatternSucceed = new MutableLiveData<>();
         }
         return checkPatternSucceed;
     }
 
-    public n<Boolean> getServiceFailed() {
+    public MutableLiveData<Boolean> getServiceFailed() {
         return this.serviceFailed;
     }
 
@@ -40,7 +40,7 @@ public class CheckPatternViewModel extends BaseViewModel {
                         public void onNext(HttpResponse statusResponse) {
                             // The result follows the response's success flag, so a non-success
                             // response also reports a failed check.
-                            checkPatternSucceed.a(statusResponse.isSucceed());
+                            checkPatternSucceed.setValue(statusResponse.isSucceed());
                         }
 
                         @Override
@@ -51,20 +51,20 @@ public class CheckPatternViewModel extends BaseViewModel {
                             // pattern. Every other error goes to serviceFailed, so it is not shown
                             // as a mismatch.
                             if (!(throwable instanceof ApiException)) {
-                                serviceFailed.a(true);
+                                serviceFailed.setValue(true);
                             } else {
                                 ApiException apiException = (ApiException) throwable;
                                 if (apiException.getErrorCode() == NetErrorCode.PATTERN_FAILED) {
-                                    checkPatternSucceed.a(false);
+                                    checkPatternSucceed.setValue(false);
                                 } else {
-                                    serviceFailed.a(true);
+                                    serviceFailed.setValue(true);
                                 }
                             }
                         }
                     });
         } else {
             // Offline: compare against the locally stored pattern
-            checkPatternSucceed.a(patternValue.equals(UserOps.getPatternLock()));
+            checkPatternSucceed.setValue(patternValue.equals(UserOps.getPatternLock()));
         }
     }
 }

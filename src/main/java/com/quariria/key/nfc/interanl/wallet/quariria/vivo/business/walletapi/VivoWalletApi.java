@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import remote.wallet.api.WalletService;
 
 import com.google.gson.Gson;
-import com.quariria.key.common.AppContextHolder;
+import com.quariria.key.app.AppContextHolder;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;

@@ -1,6 +1,6 @@
 package com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.gateway;
 
-import com.quariria.key.common.AppContextHolder;
+import com.quariria.key.app.AppContextHolder;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.WalletApiClient;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.WalletResult;
 

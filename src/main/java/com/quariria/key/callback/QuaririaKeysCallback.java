@@ -1,0 +1,16 @@
+package com.quariria.key.callback;
+
+import com.quariria.key.business.bean.QuaririaSecureKey;
+import com.quariria.key.exception.QuaririaException;
+
+import java.util.List;
+
+/**
+ * Result of a key list query: one page of keys and whether more pages follow.
+ */
+public interface QuaririaKeysCallback {
+
+    void onSuccess(List<QuaririaSecureKey> keys, boolean hasMore);
+
+    void onError(QuaririaException exception);
+}

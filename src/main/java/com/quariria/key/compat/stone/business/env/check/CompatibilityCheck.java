@@ -1,0 +1,29 @@
+package com.quariria.key.compat.stone.business.env.check;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.quariria.key.exception.QuaririaException;
+
+/**
+ * Whether the phone can run the SDK at all: it needs Bluetooth Low Energy (6002 otherwise).
+ */
+public class CompatibilityCheck {
+
+    public Checker getChecker() {
+        return new Checker();
+    }
+
+    public static class Checker {
+        /** 6002 when the phone has no BLE, else null. */
+        public QuaririaException check(Context context) {
+            if (context == null) {
+                return new QuaririaException(-100);
+            }
+            if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                return new QuaririaException(6002, "当前设备不支持蓝牙低功耗");
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.quariria.key.components.implementation.http.response.bean;
+
+/**
+ * A key the server issues: its id, vehicle and the hex data stored in the secure provider (key
+ * info, encryption key, derivation data).
+ */
+public class DigitalKeyBean {
+
+    private String keyId;
+    private String vin;
+    private String vckInfo;
+    private String encKey;
+    private String df;
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public String getVin() {
+        return vin;
+    }
+
+    public String getVckInfo() {
+        return vckInfo;
+    }
+
+    public String getEncKey() {
+        return encKey;
+    }
+
+    public String getDf() {
+        return df;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quariria.key.listener;
+
+import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
+import com.quariria.key.exception.QuaririaException;
+
+/**
+ * Whether a vehicle command reached the vehicle.
+ */
+public interface VehicleCommandSendListener {
+
+    void onSendSuccess(QuaririaVehicleCommandResponse response);
+
+    void onSendFail(QuaririaVehicleCommandResponse response, QuaririaException exception);
+}

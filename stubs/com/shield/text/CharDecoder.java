@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the obfuscator's hidden-string runtime (com.shield.text.CharDecoder), which turns
+ * the app's encrypted string tables back into text at run time. That runtime is not part of this
+ * build and nothing here decodes: every call is refused, so a path that needs a hidden string
+ * stops at this call.
+ */
+package com.shield.text;
+
+public final class CharDecoder {
+    private CharDecoder() {
+    }
+
+    /** Would decode the hidden chars; always refuses. */
+    public static char[] decode(long key, char[] chars) {
+        throw new UnsupportedOperationException("hidden string runtime not available");
+    }
+}
