@@ -5,7 +5,8 @@
  * accounts, SMS and image captchas it issues and then checks, tokens, the RSA key pair whose public half
  * GET v2/users/key hands out, profiles, pattern locks, cars, shared keys, messages, feedback, versions and
  * the privacy version. The SMS code it issues is printed to its log and readable at GET /stub/sms/{mobileNo}.
- * The key SDK's server (POST /sdk/apis/v3/business/operation) is served on the same port by SdkOperations.
+ * The key SDK's server (POST /sdk/apis/v3/business/operation) is served on the same port by SdkOperations,
+ * and the analytics collection and strategy endpoints (/analysis/apis/v3/) beside them.
  *
  * Start: mvn -B -q compile exec:java -Dexec.mainClass=stubserver.AppServer [-Dexec.args=PORT]
  */
@@ -112,6 +113,7 @@ public class AppServer {
     final Map<String, Car> cars = new LinkedHashMap<>();
     final List<Message> messages = new ArrayList<>();
     final List<String[]> feedbacks = new ArrayList<>();
+    final List<String> analytics = new ArrayList<>();
     final SdkOperations sdk = new SdkOperations(this);
     long tokenLifetimeMs = 7L * 24 * 3600 * 1000;
     String privacyVersion = "1.0.0";
@@ -158,6 +160,20 @@ public class AppServer {
     /** The text of the last image captcha issued to a number. */
     public synchronized String lastImageCode(String mobileNo) {
         return imageCodes.get(mobileNo);
+    }
+
+    /** An account made outside the app, as one made earlier on another phone. */
+    public synchronized void addUser(String mobileNo, String password) {
+        User user = new User();
+        user.usrid = String.valueOf(nextId++);
+        user.mobileNo = mobileNo;
+        try {
+            user.passwordSha512 = hex(MessageDigest.getInstance("SHA-512")
+                    .digest(password.getBytes(StandardCharsets.UTF_8))).toLowerCase();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        usersByMobile.put(mobileNo, user);
     }
 
     public synchronized void setPrivacyVersion(String version) {
@@ -292,6 +308,8 @@ public class AppServer {
         if (on(r, "GET", v1 + "/app/protoclVersion/(\\d+)_(.*)")) return privacy(r.match.group(1), r.match.group(2));
         if (on(r, "GET", v2 + "/users/key")) return hex(keyPair.getPublic().getEncoded());
         if (on(r, "POST", "/sdk/apis/v3/business/operation")) return sdk.operation(r);
+        if (on(r, "POST", "/analysis/apis/v3/collect")) return collect(r);
+        if (on(r, "POST", "/analysis/apis/v3/(uploadStrategy|config)")) return strategy();
         checkHeaders(r);
         if (on(r, "POST", v1 + "/(captcha|regCaptcha)/send")) return sendSms(r);
         if (on(r, "POST", v1 + "/captcha/verify")) return verifySms(r);
@@ -556,8 +574,11 @@ public class AppServer {
     }
 
     Object refreshToken(Request r, User user) {
-        sessions.remove(r.token);
-        return login(user, r);
+        // Requests the app sent with the old token while renewing it still pass until that token expires.
+        Session old = sessions.get(r.token);
+        Object entity = login(user, r);
+        sessions.put(r.token, old);
+        return entity;
     }
 
     Object logout(Request r) {
@@ -837,6 +858,31 @@ public class AppServer {
         addMessage(receiver, r.str("title") != null ? r.str("title") : title,
                 r.str("content") != null ? r.str("content") : String.format(format, r.str("vin")));
         return null;
+    }
+
+    // ---- analytics ----
+
+    /** Keeps each uploaded batch of analytics records (the data as the app sends it). */
+    Object collect(Request r) {
+        if (r.str("appId") == null || r.str("data") == null) {
+            throw fail(PARAM_ERROR, "参数错误");
+        }
+        analytics.add(r.str("data"));
+        return null;
+    }
+
+    /** The reporting strategy: collection on, records to this server. */
+    Object strategy() {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("baseCollectSwitch", 1);
+        s.put("vehicleStatusCollectSwitch", 0);
+        s.put("vehicleStatusCollectStep", 1);
+        s.put("vehicleLogSwitch", 1);
+        s.put("vehicleLogLevel", 3);
+        s.put("baseCollectUrl", getBaseUrl() + "/analysis/apis/v3/collect");
+        s.put("vehicleStatusCollectUrl", getBaseUrl() + "/analysis/apis/v3/collect");
+        s.put("uploadStrategyUrl", getBaseUrl() + "/analysis/apis/v3/uploadStrategy");
+        return s;
     }
 
     // ---- app info ----

@@ -233,6 +233,8 @@ final class SdkOperations {
             }
             case 41:
                 return replaceMobile(q, user);
+            case 50:
+                return nfcSign(q, user);
             case 60: {
                 List<Object> certs = new ArrayList<>();
                 for (String type : strings(q, "certTypes")) {
@@ -515,6 +517,20 @@ final class SdkOperations {
         long now = now();
         Key k = newKey(null, car.vinNo, user, user, 3, ALL_PERMISSIONS, now, now + ACTIVATION_LIFETIME);
         return digitalKey(use(k, auth));
+    }
+
+    /** Signs a wallet's key data (keyType and the other fields, sorted) for a user who holds a live key of the vin. */
+    Object nfcSign(JsonObject q, AppServer.User user) throws GeneralSecurityException {
+        Key k = heldKey(str(q, "vin"), user);
+        if (k == null || !live(k)) throw fail(KEY_NOT_EXIST, "钥匙不存在");
+        StringBuilder data = new StringBuilder(String.valueOf(str(q, "keyType")));
+        for (String name : new java.util.TreeSet<>(q.keySet())) {
+            if (!"keyType".equals(name)) data.append('|').append(name).append('=').append(str(q, name));
+        }
+        Signature signer = Signature.getInstance("SHA256withECDSA");
+        signer.initSign(activationKey.getPrivate());
+        signer.update(data.toString().getBytes(StandardCharsets.UTF_8));
+        return map("signData", AppServer.hex(signer.sign()), "keyId", k.keyId);
     }
 
     Object actAuth(AppServer.Car car, AppServer.User user, String authData) throws GeneralSecurityException {

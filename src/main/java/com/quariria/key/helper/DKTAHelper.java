@@ -9,7 +9,7 @@ import com.quariria.key.business.vehicle.DigitalKeyChecker;
 import com.quariria.key.business.vehicle.VehicleRegistry;
 import com.quariria.key.cache.CacheManager;
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.key.helper.callback.InitCallback;
+import com.quariria.key.helper.init.InitCallback;
 import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.pki.bean.CertData;

@@ -201,7 +201,7 @@ public final class KeyManager {
                         } else {
                             LogUtils.e(KeyBusinessTag.class, "delete device certificate failed");
                         }
-                        result = DKTAHelper.getInstance().loadCertificate(vin);
+                        result = DKTAHelper.getInstance().getCertificateByVin(vin);
                         if (result != null && result.isSuccess()) {
                             LogUtils.d(KeyBusinessTag.class, "delete vehicle certificate success");
                         } else {

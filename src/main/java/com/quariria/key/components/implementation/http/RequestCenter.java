@@ -251,6 +251,20 @@ public final class RequestCenter {
         post(OP_VEHICLE_DEVICE_CERTS, data, SimpleResponse.class, listener);
     }
 
+    /** Cloud NFC key: whether one can be added (reqData: the caller's map; resData {}). */
+    public static final int OP_NFC_CLOUD_CAN_ADD = 71;
+    /** Cloud NFC key: add (resData: NfcKeyInfo). */
+    public static final int OP_NFC_CLOUD_ADD = 72;
+    /** Cloud NFC key: delete (resData {}). */
+    public static final int OP_NFC_CLOUD_DELETE = 73;
+    /** Cloud NFC key: its information (resData: NfcKeyInfo). */
+    public static final int OP_NFC_CLOUD_INFO = 74;
+
+    /** One of the OP_NFC_CLOUD_* operations with the caller's parameter map. */
+    public static void requestCloudNfc(int operation, Map<String, String> params, DisposeDataListener listener) {
+        post(operation, params, SimpleResponse.class, listener);
+    }
+
     /**
      * The endpoint: the base URL given at init followed by the server path.
      */
@@ -275,13 +289,31 @@ public final class RequestCenter {
         return baseUrl + path;
     }
 
-    private static void post(int operation, Object reqData, final Class<?> responseType,
-                             final DisposeDataListener listener) {
-        final String url = endpoint();
+    /** Operation 50: the server signs NFC key data (resData: {"signData"}). */
+    public static final int OP_NFC_SIGN = 50;
+
+    /**
+     * Sends an operation and waits for its answer, for callers that need the result on their own
+     * (non-main) thread.
+     */
+    public static SimpleResponse execute(int operation, Object reqData) throws IOException {
+        String url = endpoint();
         if (url == null) {
-            deliverFailure(listener, new OkHttpException(OkHttpException.NETWORK_ERROR, "no server url"));
-            return;
+            throw new IOException("no server url");
         }
+        try (Response response = CLIENT.newCall(buildRequest(url, operation, reqData)).execute()) {
+            String text = response.body() == null ? "" : response.body().string();
+            SimpleResponse answer = GSON.fromJson(text, SimpleResponse.class);
+            if (answer == null) {
+                throw new IOException("response data error");
+            }
+            return answer;
+        } catch (RuntimeException e) {
+            throw new IOException(e.toString());
+        }
+    }
+
+    private static Request buildRequest(String url, int operation, Object reqData) {
         CacheManager cache = CacheManager.getInstance().load(AppContextCache.getAppContext());
         JsonObject body = new JsonObject();
         body.addProperty("operation", operation);
@@ -290,16 +322,25 @@ public final class RequestCenter {
         body.addProperty("mobileNo", cache.getMobile());
         body.addProperty("deviceId", cache.getDeviceId());
         body.add("reqData", reqData == null ? new JsonObject() : GSON.toJsonTree(reqData));
+        return new Request.Builder()
+                .url(url)
+                .header("Authorization", cache.getAuthorization())
+                .header("appToken", cache.getAppToken())
+                .header("appId", cache.getAppId())
+                .post(RequestBody.create(JSON, GSON.toJson(body)))
+                .build();
+    }
 
+    private static void post(int operation, Object reqData, final Class<?> responseType,
+                             final DisposeDataListener listener) {
+        final String url = endpoint();
+        if (url == null) {
+            deliverFailure(listener, new OkHttpException(OkHttpException.NETWORK_ERROR, "no server url"));
+            return;
+        }
         Request request;
         try {
-            request = new Request.Builder()
-                    .url(url)
-                    .header("Authorization", cache.getAuthorization())
-                    .header("appToken", cache.getAppToken())
-                    .header("appId", cache.getAppId())
-                    .post(RequestBody.create(JSON, GSON.toJson(body)))
-                    .build();
+            request = buildRequest(url, operation, reqData);
         } catch (IllegalArgumentException e) {
             deliverFailure(listener, new OkHttpException(OkHttpException.NETWORK_ERROR, "bad server url: " + url));
             return;

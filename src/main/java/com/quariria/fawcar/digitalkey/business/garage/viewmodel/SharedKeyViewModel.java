@@ -94,6 +94,10 @@ public class SharedKeyViewModel extends BaseViewModel {
         this.name = name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     /**
      * 设置分享时的开始时间
      *

@@ -1,6 +1,7 @@
 package com.quariria.fawcar.digitalkey.datasource.network.ip;
 
 import com.quariria.library.config.AppConfig;
+import com.quariria.key.components.dependence.analytics.config.DefaultConfig;
 import com.quariria.library.saver.SaverOps;
 
 /**
@@ -44,6 +45,15 @@ public class HttpConfig {
     private static String appRelease = "https://prod-dk.oem.example";
     private static String appPreRelease = "https://pre-oem-dk.vendor-cn.example/app/";
     private static String appDebug = "http://uat-oem-dk.vendor.example:8777";
+
+    static {
+        // On this machine the SDK's analytics report to the same local server.
+        if (environmentType == TYPE_LOCAL) {
+            DefaultConfig.defaultCollectUrl = getLocalUrl() + "/analysis/apis/v3/collect";
+            DefaultConfig.defaultVehicleStatusCollectUrl = getLocalUrl() + "/analysis/apis/v3/collect";
+            DefaultConfig.defaultUploadStrategyUrl = getLocalUrl() + "/analysis/apis/v3/uploadStrategy";
+        }
+    }
 
     /**
      * The server stand-in on this machine (env_index 4); SaverOps "local_server_url" overrides the

@@ -26,6 +26,15 @@ public final class AnalyticsReporter {
         AnalyticsOps.addExecuteEvent(eventId, value);
     }
 
+    /**
+     * An event of one vehicle with its outcome: state "1" success, "0" failure, with the error code
+     * and message.
+     */
+    public void report(String eventId, String vin, String state, String code, String msg) {
+        report(eventId, new AnalyticsValue().put("vehicle_id", vin).put("state", state)
+                .put("code", code).put("msg", msg));
+    }
+
     public void onEvent(String eventId, AnalyticsValue value) {
         report(eventId, value);
     }

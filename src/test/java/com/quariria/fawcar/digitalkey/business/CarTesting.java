@@ -1,0 +1,120 @@
+package com.quariria.fawcar.digitalkey.business;
+
+import static com.quariria.fawcar.digitalkey.AppTesting.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quariria.fawcar.digitalkey.FawCarApp;
+import com.quariria.fawcar.digitalkey.LocalServerApp;
+import com.quariria.fawcar.digitalkey.account.UserOps;
+import com.quariria.library.utils.DeviceUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers for the car and key tests: a session the server issued, cars set up on the server, dialogs. */
+public final class CarTesting {
+    private static int next = 0;
+
+    private CarTesting() {
+    }
+
+    /** A fresh account logged in by SMS at the server; the session is saved as the app saves it after login. */
+    public static String login() throws Exception {
+        String mobile = String.format("1370000%04d", next++);
+        LocalServerApp.server().addUser(mobile, "secret123");
+        call("POST", "/app/apis/v1/captcha/send", null, "{\"mobileNo\":\"" + mobile + "\",\"captchaType\":\"1\"}");
+        JsonObject login = call("POST", "/app/apis/v1/login2", null, "{\"mobileNo\":\"" + mobile
+                + "\",\"captchaNo\":\"" + LocalServerApp.server().lastSmsCode(mobile) + "\"}")
+                .getAsJsonObject("data");
+        UserOps.saveUserInfo(login.get("usrid").getAsString(), login.get("token").getAsString(), mobile);
+        return mobile;
+    }
+
+    /** A car registered at the server for the logged-in user, as registered earlier; answers its vcId. */
+    public static String registerCar(String vin, String licenseNo) throws Exception {
+        JsonObject answer = call("POST", "/app/apis/v1/vehicles/register", UserOps.getToken(),
+                "{\"vinNo\":\"" + vin + "\",\"venNo\":\"ENG123456\",\"licenseNo\":\"" + licenseNo
+                        + "\",\"purchaseDate\":\"2020-05-06\"}");
+        return answer.getAsJsonObject("data").get("vcId").getAsString();
+    }
+
+    /** The logged-in user's cars as the server lists them. */
+    public static List<JsonObject> serverCars() throws Exception {
+        List<JsonObject> cars = new ArrayList<>();
+        call("GET", "/app/apis/v1/vehicles", UserOps.getToken(), null).getAsJsonArray("data")
+                .forEach(car -> cars.add(car.getAsJsonObject()));
+        return cars;
+    }
+
+    public static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServerApp.server().getBaseUrl() + path)
+                .openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("appid", "YOUR_APP_ID");
+        connection.setRequestProperty("Device-Id", DeviceUtil.getDeviceId(FawCarApp.getInstance()));
+        connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        JsonObject answer = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        if (answer.get("code").getAsInt() != 0) {
+            throw new IllegalStateException(path + " -> " + answer);
+        }
+        return answer;
+    }
+
+    /** The view of the fragment (dialogs included) shown under a tag, or null. */
+    public static View shown(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null || !fragment.isAdded() ? null : fragment.getView();
+    }
+
+    /** The texts of the visible text views under a root. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(root, TextView.class)) {
+            if (view.isShown() && view.getText() != null) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the text view under a root that shows the text. */
+    public static void tap(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.equals(String.valueOf(view.getText()))) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+}
