@@ -34,9 +34,12 @@ public final class AppTesting {
         Thread.sleep(2100);
     }
 
-    /** Runs the main looper until the condition holds; network answers arrive from other threads. */
+    /**
+     * Runs the main looper until the condition holds; network answers arrive from other threads. The
+     * Xiaomi wallet gateway can miss its wake-up and answer only at its 15 s timeout.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {

@@ -234,7 +234,7 @@ public class AliveServiceManager {
             // 无法获取 ActivityManager
             return false;
         }
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(100);
+        java.util.List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(100);
         for (int i = 0; i < serviceList.size(); i++) {
             String serviceClassName = serviceList.get(i).service.getClassName();
             if (TextUtils.isEmpty(serviceClassName)) {

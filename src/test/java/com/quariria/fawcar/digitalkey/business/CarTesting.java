@@ -9,38 +9,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.quariria.fawcar.digitalkey.FawCarApp;
-import com.quariria.fawcar.digitalkey.LocalServerApp;
+import com.quariria.fawcar.digitalkey.HomeTesting;
 import com.quariria.fawcar.digitalkey.account.UserOps;
-import com.quariria.library.utils.DeviceUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers for the car and key tests: a session the server issued, cars set up on the server, dialogs. */
 public final class CarTesting {
-    private static int next = 0;
 
     private CarTesting() {
     }
 
     /** A fresh account logged in by SMS at the server; the session is saved as the app saves it after login. */
     public static String login() throws Exception {
-        String mobile = String.format("1370000%04d", next++);
-        LocalServerApp.server().addUser(mobile, "secret123");
-        call("POST", "/app/apis/v1/captcha/send", null, "{\"mobileNo\":\"" + mobile + "\",\"captchaType\":\"1\"}");
-        JsonObject login = call("POST", "/app/apis/v1/login2", null, "{\"mobileNo\":\"" + mobile
-                + "\",\"captchaNo\":\"" + LocalServerApp.server().lastSmsCode(mobile) + "\"}")
-                .getAsJsonObject("data");
-        UserOps.saveUserInfo(login.get("usrid").getAsString(), login.get("token").getAsString(), mobile);
-        return mobile;
+        return HomeTesting.signIn("1370000");
     }
 
     /** A car registered at the server for the logged-in user, as registered earlier; answers its vcId. */
@@ -60,30 +43,7 @@ public final class CarTesting {
     }
 
     public static JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(LocalServerApp.server().getBaseUrl() + path)
-                .openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("appid", "YOUR_APP_ID");
-        connection.setRequestProperty("Device-Id", DeviceUtil.getDeviceId(FawCarApp.getInstance()));
-        connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        if (token != null) {
-            connection.setRequestProperty("Authorization", token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject answer = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        JsonObject answer = HomeTesting.call(method, path, body, token);
         if (answer.get("code").getAsInt() != 0) {
             throw new IllegalStateException(path + " -> " + answer);
         }

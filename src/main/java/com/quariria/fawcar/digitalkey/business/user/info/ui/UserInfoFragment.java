@@ -169,6 +169,13 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
       }
     } else if (v.getId() == R.id.sex) {
       showSexPicker();
+    } else if (v.getId() == R.id.id_card) {
+      if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+        FragmentOps.addFragment(
+            getActivity().getSupportFragmentManager(),
+            new ModifyIDCardFragment(),
+            ModifyIDCardFragment.TAG);
+      }
     }
   }
 

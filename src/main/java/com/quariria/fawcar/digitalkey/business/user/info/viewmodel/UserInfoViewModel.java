@@ -126,6 +126,17 @@ public class UserInfoViewModel extends BaseViewModel {
     }
 
     public void modifyIdentityNo(String identityNo) {
+        NetRepository.getInstance()
+                .modifyIdentitfy(UserOps.getUserId(), identityNo)
+                .subscribe (new NetObserver<HttpResponse>(this, 18) {
+
+                    @Override
+                    public void onNext(HttpResponse statusResponse) {
+                        if (statusResponse.isSucceed()) {
+                            modifySucceed.setValue(true);
+                        }
+                    }
+                });
     }
 
     /**

@@ -157,7 +157,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void changesTheEmail() throws Exception {
+    public void changesTheEmailAndIdNumber() throws Exception {
         signIn("1373300");
         UserInfoActivity profile = openProfile();
         page(profile, UserInfoFragment.TAG).findViewById(R.id.email).performClick();
@@ -169,6 +169,15 @@ public class ProfileTest {
         assertEquals("driver@example.cn", onServer("email"));
         pass(20);
         assertTrue(profile.getSupportFragmentManager().findFragmentByTag(ModifyEmailFragment.TAG) == null);
+
+        page(profile, UserInfoFragment.TAG).findViewById(R.id.id_card).performClick();
+        pass(20);
+        View idPage = page(profile, ModifyIDCardFragment.TAG);
+        type(idPage, 0, "110101199001011234");
+        Thread.sleep(600); // past the double-tap guard
+        idPage.findViewById(R.id.flayout_title_bar_right).performClick();
+        waitFor(() -> "110101199001011234".equals(UserOps.getIDCard()));
+        assertEquals("110101199001011234", onServer("identityNo"));
     }
 
     @Test
