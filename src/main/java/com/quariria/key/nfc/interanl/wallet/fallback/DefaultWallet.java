@@ -11,10 +11,15 @@ import java.util.Map;
  * The wallet of a phone whose maker has no car key wallet (or none configured): every operation
  * answers 20003, not supported.
  */
-public final class DefaultWallet extends BaseNfcWallet {
+public class DefaultWallet extends BaseNfcWallet {
+
+    /** The answer to every operation. */
+    protected NfcApiResponse unsupportedResponse() {
+        return new NfcApiResponse(NfcErrorCode.NOT_SUPPORTED);
+    }
 
     private void unsupported(QuaririaNfcCallback callback) {
-        wrapCallback(callback).onResult(new NfcApiResponse(NfcErrorCode.NOT_SUPPORTED));
+        wrapCallback(callback).onResult(unsupportedResponse());
     }
 
     @Override
