@@ -114,6 +114,7 @@ final class SdkOperations {
     final Map<String, Key> keys = new LinkedHashMap<>();
     final Map<String, Activation> activations = new HashMap<>();
     final Map<String, byte[]> vehicleSecrets = new HashMap<>();
+    final Map<String, Map<String, Object>> cloudNfcKeys = new HashMap<>();
     final Map<String, String> vehicleCerts = new HashMap<>();
     final KeyPair activationKey, rootKey, vehicleOemKey, deviceOemKey;
     final X509Certificate rootCert, vehicleOemCert, deviceOemCert;
@@ -235,6 +236,11 @@ final class SdkOperations {
                 return replaceMobile(q, user);
             case 50:
                 return nfcSign(q, user);
+            case 71:
+            case 72:
+            case 73:
+            case 74:
+                return cloudNfc(op, vin, user, auth);
             case 60: {
                 List<Object> certs = new ArrayList<>();
                 for (String type : strings(q, "certTypes")) {
@@ -520,6 +526,29 @@ final class SdkOperations {
     }
 
     /** Signs a wallet's key data (keyType and the other fields, sorted) for a user who holds a live key of the vin. */
+    /**
+     * The cloud NFC key of a vehicle key the user holds: 71 may it be added, 72 add, 73 delete,
+     * 74 its information; a refusal carries the SDK's NFC error code.
+     */
+    Object cloudNfc(int op, String vin, AppServer.User user, Auth auth) {
+        Key k = heldKey(vin, user);
+        if (k == null || !live(k)) throw fail(KEY_NOT_EXIST, "钥匙不存在");
+        Map<String, Object> card = cloudNfcKeys.get(k.keyId);
+        if (op == 71 || op == 72) {
+            if (card != null) throw fail(20001, "钥匙已添加");
+            if (op == 71) return map();
+            card = map("keyId", k.keyId, "vin", vin, "deviceId", auth.deviceId, "status", "ACTIVE");
+            cloudNfcKeys.put(k.keyId, card);
+            return card;
+        }
+        if (card == null) throw fail(20002, "钥匙未添加");
+        if (op == 73) {
+            cloudNfcKeys.remove(k.keyId);
+            return map();
+        }
+        return card;
+    }
+
     Object nfcSign(JsonObject q, AppServer.User user) throws GeneralSecurityException {
         Key k = heldKey(str(q, "vin"), user);
         if (k == null || !live(k)) throw fail(KEY_NOT_EXIST, "钥匙不存在");

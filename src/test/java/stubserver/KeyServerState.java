@@ -1,5 +1,8 @@
 package stubserver;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Puts the key server stand-in into states that need a vehicle and a second phone to reach (an
  * activated car, a key shared from another account, a key frozen by operations staff), as if they had
@@ -40,6 +43,49 @@ public final class KeyServerState {
                     System.currentTimeMillis() - 1000, System.currentTimeMillis() + SdkOperations.DAY);
             key.status = status;
             return key.keyId;
+        }
+    }
+
+    /**
+     * The car's owner activated it earlier on the phone the SDK's token operation was run from:
+     * the stand-in's own activation (SdkOperations.activate) with that authorization.
+     */
+    public static void activatedOnThisPhone(AppServer server, String vin) {
+        synchronized (server) {
+            AppServer.Car car = server.sdk.findCar(vin);
+            AppServer.User owner = server.userById(car.ownerUsrid);
+            for (SdkOperations.Auth auth : server.sdk.auths.values()) {
+                if (auth.usrid.equals(owner.usrid)) {
+                    server.sdk.activate(car, owner, auth);
+                    return;
+                }
+            }
+            throw new IllegalStateException("the owner has no SDK authorization");
+        }
+    }
+
+    /** The terms of the key shared out of the car to the receiver: {ext, end time in ms}, or null. */
+    public static String[] sharedTerms(AppServer server, String vin, String receiverMobile) {
+        synchronized (server) {
+            for (SdkOperations.Key k : server.sdk.keys.values()) {
+                if (k.vin.equals(vin) && k.style == 2 && k.recMobileNo.equals(receiverMobile)) {
+                    return new String[]{k.ext, String.valueOf(k.end)};
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The keys shared out of the car: receiver mobile -> {keyId, status, kpre}. */
+    public static Map<String, String[]> sharedKeys(AppServer server, String vin) {
+        synchronized (server) {
+            Map<String, String[]> shared = new LinkedHashMap<>();
+            for (SdkOperations.Key k : server.sdk.keys.values()) {
+                if (k.vin.equals(vin) && k.style == 2) {
+                    shared.put(k.recMobileNo, new String[]{k.keyId, String.valueOf(SdkOperations.status(k)), k.kpre});
+                }
+            }
+            return shared;
         }
     }
 }

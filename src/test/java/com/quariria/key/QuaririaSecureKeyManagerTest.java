@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.quariria.key.business.bean.QuaririaVehicleCommand;
@@ -14,6 +16,7 @@ import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.listener.VehicleCommandListener;
 import com.quariria.key.listener.VehicleConnectListener;
 import com.quariria.stubs.vehicle.StandInVehicle;
+import com.quariria.vck.alive.service.DigitalKeyService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Connecting to a vehicle through the SDK's entry point: scan, GATT link, AES authentication. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,10 @@ public class QuaririaSecureKeyManagerTest {
         assertEquals(0, QuaririaSecureKeyManager.getVehicleConnectionStatus(car.vin));
         assertEquals("[1, 2]", requestIds().toString());
         assertArrayEquals(car.vehicle.statusBytes(), status);
+        // The keep-alive module heard of the connection and keeps the app running for the vehicle.
+        Intent keepAlive = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DigitalKeyService.class.getName(), keepAlive.getComponent().getClassName());
+        assertEquals(car.vin, keepAlive.getStringExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN"));
 
         QuaririaSecureKeyManager.disconnectVehicle(car.vin);
         StandInCar.idle();

@@ -63,6 +63,13 @@ public final class StandInCar {
         vehicle = new StandInVehicle(vin);
     }
 
+    /** The vehicle of a VIN at the Bluetooth address the app's server gives for it. */
+    public StandInCar(String vin, String address) {
+        this.vin = vin;
+        this.address = address;
+        vehicle = new StandInVehicle(vin);
+    }
+
     /**
      * The SDK as the app sets it up once its init has succeeded (SafeInitManager), with Bluetooth on.
      * Init itself stops at the obfuscator's hidden classes, so its outcome (initialised, the user and

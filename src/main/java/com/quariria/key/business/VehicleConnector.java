@@ -2,6 +2,7 @@ package com.quariria.key.business;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.quariria.key.ble.BleConnection;
@@ -128,6 +129,7 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
         this.activateCallback = callback;
         this.userDisconnect = false;
         this.status = STATUS_CONNECTING;
+        notifyKeepAlive("ACTION_START_CONNECT");
         final int current = ++attempt;
         BleDeviceRegistry.getInstance().get(vin);
         SessionRegistry.getInstance().get(vin).setUnsolicitedListener(this);
@@ -218,7 +220,18 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
             disconnected();
             return;
         }
+        notifyKeepAlive("ACTION_CONNECT_FAILED");
         fail(auto, callback, e);
+    }
+
+    /** Tells the app's keep-alive module (com.quariria.vck.alive) how the connection to the vehicle stands. */
+    private void notifyKeepAlive(String action) {
+        Context context = AppContextCache.getContext();
+        if (context != null) {
+            context.sendBroadcast(new Intent("com.quariria.vck.alive.service." + action)
+                    .setPackage(context.getPackageName())
+                    .putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", vin));
+        }
     }
 
     private void disconnected() {
@@ -230,6 +243,7 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
         BleTools.getConnections().get(vin).setDevice(null);
         BleDeviceRegistry.getInstance().get(vin).cancelForDevice(vin);
         ParkingBleManager.getInstance().onVehicleDisconnected(vin);
+        notifyKeepAlive(userDisconnect ? "ACTION_DISCONNECT_MANUAL" : "ACTION_DISCONNECT_AUTO");
         if (connectListener != null) {
             connectListener.onDisconnect(vin);
         }
@@ -324,6 +338,7 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
             activateCallback = null;
         }
         LogUtils.i("VehicleConnector", "vehicle connected " + vin);
+        notifyKeepAlive("ACTION_CONNECT_SUCCESS");
         if (callback != null) {
             callback.onSuccess();
         } else if (connectListener != null) {

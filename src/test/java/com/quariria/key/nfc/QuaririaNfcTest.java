@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Build;
 
-import com.quariria.fawcar.digitalkey.datasource.network.ip.HttpConfig;
-import com.quariria.key.config.QuaririaSdkConfig;
+import com.quariria.fawcar.digitalkey.LocalServerApp;
+import com.quariria.fawcar.digitalkey.business.CarTesting;
+import com.quariria.key.business.SdkSession;
 import com.quariria.key.cache.AppContextCache;
-import com.quariria.key.cache.CacheManager;
 import com.quariria.key.nfc.callback.QuaririaNfcCallback;
 import com.quariria.key.nfc.callback.response.NfcApiResponse;
 
@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -25,14 +24,18 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.KeyServerState;
+
 /**
  * NFC car keys through QuaririaNfc: the wallet picked for the phone's maker (Xiaomi, its stand-in
  * MiCarKeyWallet) and the fallback for an unknown maker. The SDK's own init stops at a hidden call
  * (README), so the Xiaomi wallet answers "SDK not ready" until the readiness flag that init would set
- * is set here.
+ * is set here, and the server signs a key only once the SDK holds the session of init's token
+ * request (SdkSession).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuaririaNfcTest {
+    private static final String VIN = "LFV2A21K0N3000001";
 
     private interface Call {
         void run(QuaririaNfc nfc, Map<String, String> param, QuaririaNfcCallback callback);
@@ -44,8 +47,19 @@ public class QuaririaNfcTest {
     }
 
     private static NfcApiResponse call(QuaririaNfc nfc, Call call) throws Exception {
+        return call(nfc, call, VIN);
+    }
+
+    private static NfcApiResponse call(QuaririaNfc nfc, Call call, String vin) throws Exception {
+        return call(nfc, call, vin, null);
+    }
+
+    private static NfcApiResponse call(QuaririaNfc nfc, Call call, String vin, String keyType) throws Exception {
         Map<String, String> param = new HashMap<>();
-        param.put("vin", "LFV2A21K0N3000001");
+        param.put("vin", vin);
+        if (keyType != null) {
+            param.put("keyType", keyType);
+        }
         final AtomicReference<NfcApiResponse> answer = new AtomicReference<>();
         call.run(nfc, param, new QuaririaNfcCallback() {
             @Override
@@ -101,23 +115,34 @@ public class QuaririaNfcTest {
     }
 
     @Test
-    public void huaweiWalletHasNoPassForAVehicleNotAddedAndOffersNoDelete() throws Exception {
+    public void huaweiWalletAddsTheSignedKeyAsAPassAndOffersNoDelete() throws Exception {
         maker("HUAWEI");
+        String vin = "LFV2A21K0N3000002";
+        CarTesting.login();
+        CarTesting.registerCar(vin, "吉N54321");
+        SdkSession.started();
         AppContextCache.getInstance().setInitialized(true);
         QuaririaNfc nfc = new QuaririaNfc();
-        assertEquals(20002, call(nfc, INFO).getCode());
-        assertEquals(20003, call(nfc, DELETE).getCode());
+        assertEquals(20002, call(nfc, INFO, vin).getCode());
+        assertEquals(20003, call(nfc, DELETE, vin).getCode());
+
+        // Signed by the server, personalised and registered as a pass; its state is read back and refreshed.
+        SdkSession.session();
+        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), vin);
+        assertEquals(0, call(nfc, ADD, vin).getCode());
+        NfcApiResponse info = call(nfc, INFO, vin);
+        assertEquals(0, info.getCode());
+        assertEquals("ACTIVE", info.getKeyInfo().status);
     }
 
     @Test
-    public void xiaomiWalletQueriesItsStateAndRefusesAnUnsignedKey() throws Exception {
+    public void xiaomiWalletTakesOnlyAKeyTheServerSigned() throws Exception {
         maker("Redmi");
-        // What the SDK init would set: its server address and path, and (past its hidden call) ready.
-        AppContextCache.getInstance().setBaseUrl(HttpConfig.getSdkUrl());
-        QuaririaSdkConfig.setSdkServerPath("/sdk/apis/v3/business/operation");
+        CarTesting.login();
+        CarTesting.registerCar(VIN, "吉N12345");
+        // Init under way as the app starts it, before its online step: the SDK has no session yet.
+        SdkSession.started();
         AppContextCache.getInstance().setInitialized(true);
-        CacheManager.getInstance().load(RuntimeEnvironment.getApplication()).setAppId("YOUR_APP_ID")
-                .setUserId("user").setAuthorization("not-a-session").onSave(RuntimeEnvironment.getApplication());
         QuaririaNfc nfc = new QuaririaNfc();
         // No key in the wallet yet: it may be added; its state is "not found".
         assertEquals(0, call(nfc, CAN_ADD).getCode());
@@ -127,5 +152,36 @@ public class QuaririaNfcTest {
         // Without an SDK session the server does not sign, so nothing is loaded into the wallet.
         assertEquals(20000, call(nfc, ADD).getCode());
         assertEquals(20002, call(nfc, INFO).getCode());
+
+        // With the session the SDK's token request gets, the owner's activated key is signed and loaded.
+        SdkSession.session();
+        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), VIN);
+        NfcApiResponse added = call(nfc, ADD);
+        assertEquals(0, added.getCode());
+        assertEquals(VIN, added.getKeyInfo().vin);
+        assertEquals("ACTIVE", call(nfc, INFO).getKeyInfo().status);
+        assertEquals(20001, call(nfc, CAN_ADD).getCode());
+    }
+
+    @Test
+    public void cloudKeyIsAddedQueriedAndDeletedAtTheServerOnce() throws Exception {
+        maker("Nokia");
+        String vin = "LFV2A21K0N3000003";
+        CarTesting.login();
+        CarTesting.registerCar(vin, "吉N11111");
+        SdkSession.started();
+        SdkSession.session();
+        QuaririaNfc nfc = new QuaririaNfc();
+        // Only a key the user holds can become a cloud key.
+        assertEquals(2011, call(nfc, CAN_ADD, vin, "1").getCode());
+        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), vin);
+        assertEquals(0, call(nfc, CAN_ADD, vin, "1").getCode());
+        NfcApiResponse added = call(nfc, ADD, vin, "1");
+        assertEquals(0, added.getCode());
+        assertEquals("cloud", added.getKeyInfo().walletType);
+        assertEquals(vin, call(nfc, INFO, vin, "1").getKeyInfo().vin);
+        assertEquals(20001, call(nfc, ADD, vin, "1").getCode());
+        assertEquals(0, call(nfc, DELETE, vin, "1").getCode());
+        assertEquals(20002, call(nfc, INFO, vin, "1").getCode());
     }
 }

@@ -205,10 +205,18 @@ public class GarageTest {
     }
 
     @Test
-    public void changesPlateAndEngineNumberAndRefusesAShortPlate() throws Exception {
+    public void changesPlateEngineNumberAndPurchaseDateAndRefusesAShortPlate() throws Exception {
         registerCar(vin(), "吉A12345");
         CarDetailActivity detail = openDetail();
         View page = shown(detail, CarDetailFragment.TAG);
+
+        // Purchase date: the picker opens on today, which is confirmed.
+        assertEquals("2020-05-06", HeadTailTextView.getRightText(page.findViewById(R.id.txt_purchase_date)));
+        page.findViewById(R.id.txt_purchase_date).performClick();
+        detail.getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitFor(() -> today.equals(serverCars().get(0).get("purchaseDate").getAsString()));
+        waitFor(() -> today.equals(HeadTailTextView.getRightText(page.findViewById(R.id.txt_purchase_date))));
 
         // Engine number
         page.findViewById(R.id.ven).performClick();

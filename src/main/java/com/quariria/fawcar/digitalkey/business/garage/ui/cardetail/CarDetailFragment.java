@@ -86,6 +86,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
     protected void observeViewModel() {
         super.observeViewModel();
 
+        viewModel.getDateSucceed().observe(this, succeed -> binding.setPurchaseDate(viewModel.getNewDate()));
         if (getActivity() != null) {
             // On a successful delete, the live connection is dropped only when the deleted car is
             // the current car.
@@ -153,6 +154,8 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
             } else {
                 processDeleteCar();
             }
+        } else if (view.getId() == R.id.txt_purchase_date && viewModel.getCarEntity().isOwner()) {
+            showTimePicker();
         }
     }
 
@@ -179,6 +182,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
         // Stored as yyyy-MM-dd, for example 2020-03-05.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale(Locale.getISOLanguages()[0]));
         viewModel.setNewDate(format.format(date));
+        viewModel.modifyDate(viewModel.getNewDate());
     }
 
     private void showTimePicker() {
@@ -204,6 +208,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
 
     private void setListener() {
         binding.txtDelete.setOnClickListener(this);
+        binding.txtPurchaseDate.setOnClickListener(this);
     }
 
     private void setInitData() {
@@ -216,6 +221,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
             binding.setCarOwner(getString(viewModel.getCarEntity().isOwner() ? R.string.mine_car : R.string.others_car));
 
             binding.setVenNo(getShownVen());
+            binding.setPurchaseDate(viewModel.getCarEntity().getPurchaseDate());
             binding.setVinNo(getShownVin());
 
             ((FragCarDetailBinding) binding).idRecord.setLeftText(getString(viewModel.getCarEntity().isOwner()

@@ -56,9 +56,10 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                // If walletApi throws, the worker ends without notifying, so the caller sleeps the
-                // full timeout and gets null.
-                lock.wait(15_000);
+                // A result stored before the caller got here is taken at once (its notify has
+                // passed). If walletApi throws, the worker ends without notifying, so the caller
+                // sleeps the full timeout and gets null.
+                if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 // An interrupt is only logged. The method then returns whatever the slot holds,
                 // usually null.
@@ -85,7 +86,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15_000);
+                if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -110,7 +111,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15_000);
+                if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -135,7 +136,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(180_000);
+                if (results[0] == null) lock.wait(180_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -160,7 +161,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15_000);
+                if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -185,7 +186,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(1500_000);
+                if (results[0] == null) lock.wait(1500_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -210,7 +211,7 @@ public final class CommandGateway {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(90_000);
+                if (results[0] == null) lock.wait(90_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
