@@ -46,6 +46,14 @@ public final class KeyServerState {
         }
     }
 
+    /** The key's term set to run from start to end (ms), as its owner chose when sharing it. */
+    public static void keyTerm(AppServer server, String keyId, long start, long end) {
+        synchronized (server) {
+            server.sdk.keys.get(keyId).start = start;
+            server.sdk.keys.get(keyId).end = end;
+        }
+    }
+
     /**
      * The car's owner activated it earlier on the phone the SDK's token operation was run from:
      * the stand-in's own activation (SdkOperations.activate) with that authorization.

@@ -76,6 +76,22 @@ public class QuaririaNfcTest {
         return answer.get();
     }
 
+    /**
+     * An owner signed in with a car registered at the server, and the SDK's init under way as the app
+     * starts it, before its online step: the SDK has no session yet.
+     */
+    private static void ownerWithCar(String vin, String plate) throws Exception {
+        CarTesting.login();
+        CarTesting.registerCar(vin, plate);
+        SdkSession.started();
+    }
+
+    /** The SDK's session from init's token request, and the owner's key activated with it. */
+    private static void ownKeyWithSession(String vin) throws Exception {
+        SdkSession.session();
+        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), vin);
+    }
+
     private static final Call CAN_ADD = new Call() {
         public void run(QuaririaNfc n, Map<String, String> p, QuaririaNfcCallback c) { n.canAddKey(p, c); }
     };
@@ -118,17 +134,14 @@ public class QuaririaNfcTest {
     public void huaweiWalletAddsTheSignedKeyAsAPassAndOffersNoDelete() throws Exception {
         maker("HUAWEI");
         String vin = "LFV2A21K0N3000002";
-        CarTesting.login();
-        CarTesting.registerCar(vin, "吉N54321");
-        SdkSession.started();
+        ownerWithCar(vin, "吉N54321");
         AppContextCache.getInstance().setInitialized(true);
         QuaririaNfc nfc = new QuaririaNfc();
         assertEquals(20002, call(nfc, INFO, vin).getCode());
         assertEquals(20003, call(nfc, DELETE, vin).getCode());
 
         // Signed by the server, personalised and registered as a pass; its state is read back and refreshed.
-        SdkSession.session();
-        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), vin);
+        ownKeyWithSession(vin);
         assertEquals(0, call(nfc, ADD, vin).getCode());
         NfcApiResponse info = call(nfc, INFO, vin);
         assertEquals(0, info.getCode());
@@ -138,10 +151,7 @@ public class QuaririaNfcTest {
     @Test
     public void xiaomiWalletTakesOnlyAKeyTheServerSigned() throws Exception {
         maker("Redmi");
-        CarTesting.login();
-        CarTesting.registerCar(VIN, "吉N12345");
-        // Init under way as the app starts it, before its online step: the SDK has no session yet.
-        SdkSession.started();
+        ownerWithCar(VIN, "吉N12345");
         AppContextCache.getInstance().setInitialized(true);
         QuaririaNfc nfc = new QuaririaNfc();
         // No key in the wallet yet: it may be added; its state is "not found".
@@ -154,8 +164,7 @@ public class QuaririaNfcTest {
         assertEquals(20002, call(nfc, INFO).getCode());
 
         // With the session the SDK's token request gets, the owner's activated key is signed and loaded.
-        SdkSession.session();
-        KeyServerState.activatedOnThisPhone(LocalServerApp.server(), VIN);
+        ownKeyWithSession(VIN);
         NfcApiResponse added = call(nfc, ADD);
         assertEquals(0, added.getCode());
         assertEquals(VIN, added.getKeyInfo().vin);
@@ -167,9 +176,7 @@ public class QuaririaNfcTest {
     public void cloudKeyIsAddedQueriedAndDeletedAtTheServerOnce() throws Exception {
         maker("Nokia");
         String vin = "LFV2A21K0N3000003";
-        CarTesting.login();
-        CarTesting.registerCar(vin, "吉N11111");
-        SdkSession.started();
+        ownerWithCar(vin, "吉N11111");
         SdkSession.session();
         QuaririaNfc nfc = new QuaririaNfc();
         // Only a key the user holds can become a cloud key.

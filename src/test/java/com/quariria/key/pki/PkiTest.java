@@ -10,7 +10,9 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.quariria.fawcar.digitalkey.business.CarTesting;
 import com.quariria.fawcar.digitalkey.datasource.network.ip.HttpConfig;
+import com.quariria.key.business.SdkSession;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.cache.AppContextCache;
 import com.quariria.key.cache.CacheManager;
@@ -29,13 +31,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Certificates of a key (com.quariria.key.pki). The SDK session that the server's certificate
- * operations need comes from the SDK init, which stops at a hidden call (README); so the download
- * is driven up to the server's refusal, and verification through what runs without the server.
+ * operations need comes from the SDK init, which stops at a hidden call (README); the download is
+ * driven with the session of init's own token request (SdkSession) up to the install, which needs the
+ * key engine, and verification through what runs without the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PkiTest {
 
-    private static final String VIN = "LFVPKITEST0000001";
+    private static final String VIN = "LFVPKTEST00000001";
 
     /** Result of a CertVerifier call: the information, or the error code. */
     private static final class Verified implements CertVerifier.CertVerifyCallback {
@@ -74,14 +77,8 @@ public class PkiTest {
         assertEquals(3003, v.error);
     }
 
-    @Test
-    public void downloadWithoutAnSdkSessionIsRefusedAndInstallsNothing() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // What the SDK init sets before it stops at its hidden call: the server address and path.
-        AppContextCache.setContext(context);
-        AppContextCache.getInstance().setBaseUrl(HttpConfig.getSdkUrl());
-        QuaririaSdkConfig.setSdkServerPath("/sdk/apis/v3/business/operation");
-        CacheManager.getInstance().load(context).setAppId("YOUR_APP_ID").setUserId("user").setAuthorization("not-a-session").onSave(context);
+    /** Downloads the certificates of an owned key; answers "success" or the error code. */
+    private static Object download() throws Exception {
         final AtomicReference<Object> result = new AtomicReference<>();
         new PkiCertDownloader().downloadCertificatesForKey(VIN,
                 new Gson().fromJson("{\"status\":1}", KeyStatusBean.class), new QuaririaCallback() {
@@ -101,7 +98,27 @@ public class PkiTest {
                 return result.get() != null;
             }
         });
-        assertEquals(1006, result.get());
+        return result.get();
+    }
+
+    @Test
+    public void downloadNeedsAnSdkSessionAndInstallsOnlyThroughTheKeyEngine() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // What the SDK init sets before it stops at its hidden call: the server address and path.
+        AppContextCache.setContext(context);
+        AppContextCache.getInstance().setBaseUrl(HttpConfig.getSdkUrl());
+        QuaririaSdkConfig.setSdkServerPath("/sdk/apis/v3/business/operation");
+        CacheManager.getInstance().load(context).setAppId("YOUR_APP_ID").setUserId("user").setAuthorization("not-a-session").onSave(context);
+        assertEquals(1006, download());
+        assertFalse(CertStore.isValidCert(VIN));
+
+        // With the session of init's token request the server hands out the certificates; installing
+        // them needs the key engine, which init installs from its native library (README).
+        CarTesting.login();
+        CarTesting.registerCar(VIN, "吉P12345");
+        SdkSession.started();
+        SdkSession.session();
+        assertEquals(1010, download());
         assertFalse(CertStore.isValidCert(VIN));
     }
 }

@@ -95,7 +95,14 @@ public final class ProfileManager {
             callback.onError(new QuaririaException(3000, "invalid input \"vin\""));
             return;
         }
-        callback.onSuccess(readProfiles(vin));
+        final Map<Integer, Boolean> profiles = readProfiles(vin);
+        // Answered later on the main thread, as setProfile answers: the caller may set up its page after asking.
+        MainHandler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(profiles);
+            }
+        });
     }
 
     private static SharedPreferences prefs() {
