@@ -681,6 +681,11 @@ public class AppServer {
             if (car.ownerUsrid.equals(user.usrid)) {
                 Map<String, Object> json = carJson(car, user);
                 json.put("shareKeys", String.valueOf(sdk.shareCount(car.vinNo)));
+                SdkOperations.Key own = sdk.heldKey(car.vinNo, user);
+                if (own != null && own.style == 1) {
+                    json.put("startDate", String.valueOf(own.start));
+                    json.put("endDate", String.valueOf(own.end));
+                }
                 list.add(json);
             }
         }

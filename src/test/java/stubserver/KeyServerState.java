@@ -47,6 +47,15 @@ public final class KeyServerState {
     }
 
     /** The key's term set to run from start to end (ms), as its owner chose when sharing it. */
+    /** The owner's key of the car, activated earlier, runs from start to end. */
+    public static void ownKeyTerm(AppServer server, String vin, long start, long end) {
+        synchronized (server) {
+            AppServer.Car car = car(server, vin);
+            AppServer.User owner = server.userById(car.ownerUsrid);
+            server.sdk.newKey(car.keyId, vin, owner, owner, 1, SdkOperations.ALL_PERMISSIONS, start, end);
+        }
+    }
+
     public static void keyTerm(AppServer server, String keyId, long start, long end) {
         synchronized (server) {
             server.sdk.keys.get(keyId).start = start;

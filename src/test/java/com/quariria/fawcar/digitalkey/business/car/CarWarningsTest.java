@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
@@ -140,5 +142,21 @@ public class CarWarningsTest {
 
         assertNull(shown(connected.home, "expiration_remind"));
         assertFalse(texts(connected.tab()).toString().contains("数字钥匙将于"));
+    }
+
+    @Test
+    public void ownKeyEndingWithinADayIsRemindedWhenOffline() throws Exception {
+        connected.ownActivatedCar();
+        long end = System.currentTimeMillis() + 12 * HOUR;
+        KeyServerState.ownKeyTerm(connected.server, connected.car.vin, end - 365 * 24 * HOUR, end);
+        connected.openCarTab();
+        // No network by the time the car is near: the key cannot be renewed, so the owner is told.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        connected.car.advertise();
+        connected.waitForControl();
+
+        waitFor(() -> shown(connected.home, "expiration_remind") != null);
+        assertTrue(texts(shown(connected.home, "expiration_remind")).contains("数字钥匙即将到期，需检查网络连接状态重新下载"));
     }
 }
