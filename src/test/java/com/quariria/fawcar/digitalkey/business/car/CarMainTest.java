@@ -1,9 +1,9 @@
 package com.quariria.fawcar.digitalkey.business.car;
 
-import static com.quariria.fawcar.digitalkey.AppTesting.follow;
-import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.login;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.registerCar;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.homeWithCarButton;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openCalibration;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.texts;
 import static org.junit.Assert.assertEquals;
@@ -26,13 +26,11 @@ import com.quariria.fawcar.digitalkey.business.garage.ui.RegisterCarActivity;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
 import com.quariria.fawcar.digitalkey.business.home.HomeTab;
 import com.quariria.fawcar.digitalkey.business.mine.ui.CalibrationDataActivity;
-import com.quariria.fawcar.digitalkey.business.mine.ui.SettingActivity;
 import com.quariria.library.saver.SaverOps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -61,14 +59,9 @@ public class CarMainTest {
         return String.format("LFV2A21K6B%07d", 4000000 + nextVin++);
     }
 
-    private String carButton() {
-        return ((TextView) shown(home, HomeTab.TAB_CONTROL_TAG).findViewById(R.id.btn_car)).getText().toString();
-    }
-
     /** Opens the home screen and waits until the car tab shows a state other than the initial one. */
     private View openCarTab(String expected) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> shown(home, HomeTab.TAB_CONTROL_TAG) != null && carButton().equals(expected));
+        home = homeWithCarButton(expected);
         return shown(home, HomeTab.TAB_CONTROL_TAG);
     }
 
@@ -188,13 +181,7 @@ public class CarMainTest {
     public void calibrationDataUploadIsRefusedWithoutAConnectedCar() throws Exception {
         login();
         openCarTab("注册车辆");
-        home.findViewById(R.id.tab_mine).performClick();
-        waitFor(() -> shown(home, HomeTab.TAB_MINE_TAG) != null);
-        Thread.sleep(600);
-        shown(home, HomeTab.TAB_MINE_TAG).findViewById(R.id.llayout_setting).performClick();
-        SettingActivity setting = follow(home, SettingActivity.class);
-        setting.findViewById(R.id.ble_calibration).performClick();
-        CalibrationDataActivity calibration = follow(setting, CalibrationDataActivity.class);
+        CalibrationDataActivity calibration = openCalibration(home);
         calibration.findViewById(R.id.txt_exit_login).performClick();
         assertEquals("您还未连接上车辆，请先连接车辆", ShadowToast.getTextOfLatestToast());
     }

@@ -5,6 +5,8 @@ import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.login;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.registerCar;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.serverCars;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.homeWithCarButton;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openFirstCarDetail;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.tap;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +22,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.quariria.fawcar.digitalkey.FawCarApp;
 import com.quariria.fawcar.digitalkey.LocalServerApp;
@@ -68,13 +68,8 @@ public class KeyDownloadTest {
         return String.format("LFV2A21K6D%07d", 8000000 + nextVin++);
     }
 
-    private String carButton() {
-        return ((TextView) shown(home, HomeTab.TAB_CONTROL_TAG).findViewById(R.id.btn_car)).getText().toString();
-    }
-
     private View openCarTab(String expected) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> shown(home, HomeTab.TAB_CONTROL_TAG) != null && carButton().equals(expected));
+        home = homeWithCarButton(expected);
         return shown(home, HomeTab.TAB_CONTROL_TAG);
     }
 
@@ -145,15 +140,7 @@ public class KeyDownloadTest {
         KeyServerState.activatedOnThisPhone(server, vin);
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tab_car_garage).performClick();
-        waitFor(() -> shown(home, HomeTab.TAB_GARAGE_TAG) != null
-                && ((RecyclerView) shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view)).getChildCount() > 0
-                && ((RecyclerView) shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.flayout_car_info) != null);
-        ((RecyclerView) shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.flayout_car_info).performClick();
-        CarDetailActivity detail = follow(home, CarDetailActivity.class);
-        Thread.sleep(600); // past the double-tap guard of the card
+        CarDetailActivity detail = openFirstCarDetail(home);
 
         // With the SDK ready the confirmation is asked at once.
         shown(detail, CarDetailFragment.TAG).findViewById(R.id.txt_delete).performClick();

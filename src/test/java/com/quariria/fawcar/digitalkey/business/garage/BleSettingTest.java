@@ -1,8 +1,9 @@
 package com.quariria.fawcar.digitalkey.business.garage;
 
-import static com.quariria.fawcar.digitalkey.AppTesting.follow;
 import static com.quariria.fawcar.digitalkey.AppTesting.views;
 import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openCalibration;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openFirstCarDetail;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,19 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.TextImageView;
 import com.quariria.fawcar.digitalkey.business.car.ConnectedCarTesting;
 import com.quariria.fawcar.digitalkey.business.garage.ui.BleSettingFragment;
 import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailActivity;
 import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailFragment;
-import com.quariria.fawcar.digitalkey.business.garage.ui.widget.GarbageCarCardView;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
-import com.quariria.fawcar.digitalkey.business.home.HomeTab;
 import com.quariria.fawcar.digitalkey.business.mine.ui.CalibrationDataActivity;
-import com.quariria.fawcar.digitalkey.business.mine.ui.SettingActivity;
 import com.quariria.key.QuaririaSecureKeyManager;
 import com.quariria.key.StandInCar;
 import com.quariria.stubs.vehicle.StandInVehicle;
@@ -38,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
 
 /**
  * The car detail's BLE settings (the leave-car alarm profile, kept by the vehicle and set over BLE)
@@ -80,14 +75,7 @@ public class BleSettingTest {
 
     /** Garage -> the car's card -> car detail -> the BLE settings row. */
     private View openBleSetting() throws Exception {
-        home.findViewById(R.id.tab_car_garage).performClick();
-        waitFor(() -> shown(home, HomeTab.TAB_GARAGE_TAG) != null
-                && !views(shown(home, HomeTab.TAB_GARAGE_TAG), GarbageCarCardView.class).isEmpty());
-        Thread.sleep(600);
-        RecyclerView list = shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view);
-        list.getChildAt(0).findViewById(R.id.flayout_car_info).performClick();
-        detail = follow(home, CarDetailActivity.class);
-        Thread.sleep(600);
+        detail = openFirstCarDetail(home);
         return tapBleSettingRow();
     }
 
@@ -143,13 +131,7 @@ public class BleSettingTest {
     @Test
     public void calibrationUploadStartsWithTheCarConnected() throws Exception {
         openHome(true);
-        home.findViewById(R.id.tab_mine).performClick();
-        waitFor(() -> shown(home, HomeTab.TAB_MINE_TAG) != null);
-        Thread.sleep(600);
-        shown(home, HomeTab.TAB_MINE_TAG).findViewById(R.id.llayout_setting).performClick();
-        SettingActivity setting = follow(home, SettingActivity.class);
-        setting.findViewById(R.id.ble_calibration).performClick();
-        CalibrationDataActivity calibration = follow(setting, CalibrationDataActivity.class);
+        CalibrationDataActivity calibration = openCalibration(home);
         calibration.findViewById(R.id.txt_exit_login).performClick();
         StandInCar.idle();
         assertEquals("正在手动标定上传功能", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.login;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.registerCar;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.serverCars;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openFirstCarDetail;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.tap;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.texts;
@@ -196,12 +197,8 @@ public class GarageTest {
     }
 
     private CarDetailActivity openDetail() throws Exception {
-        openGarage();
-        waitFor(() -> views(cards().get(0), GarbageCarCardView.class).size() == 1);
-        cards().get(0).findViewById(R.id.flayout_car_info).performClick();
-        CarDetailActivity detail = follow(home, CarDetailActivity.class);
-        Thread.sleep(600); // past the double-tap guard of the card
-        return detail;
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return openFirstCarDetail(home);
     }
 
     @Test

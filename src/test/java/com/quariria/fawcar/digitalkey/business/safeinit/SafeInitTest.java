@@ -1,10 +1,9 @@
 package com.quariria.fawcar.digitalkey.business.safeinit;
 
-import static com.quariria.fawcar.digitalkey.AppTesting.follow;
 import static com.quariria.fawcar.digitalkey.AppTesting.views;
-import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.login;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.registerCar;
+import static com.quariria.fawcar.digitalkey.business.CarTesting.openFirstCarDetail;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.tap;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.texts;
@@ -18,16 +17,12 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quariria.fawcar.digitalkey.FawCarApp;
-import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.base.widget.TextImageView;
 import com.quariria.fawcar.digitalkey.business.garage.ui.BleSettingFragment;
 import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailActivity;
 import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailFragment;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
-import com.quariria.fawcar.digitalkey.business.home.HomeTab;
 import com.quariria.key.cache.AppContextCache;
 import com.quariria.key.helper.CryptoHelper;
 
@@ -65,14 +60,7 @@ public class SafeInitTest {
 
     /** The car's detail, reached from the garage, and its BLE settings tapped. */
     private void openBleSettings() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tab_car_garage).performClick();
-        waitFor(() -> shown(home, HomeTab.TAB_GARAGE_TAG) != null
-                && ((RecyclerView) shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view)).getChildCount() > 0);
-        ((RecyclerView) shown(home, HomeTab.TAB_GARAGE_TAG).findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.flayout_car_info).performClick();
-        detail = follow(home, CarDetailActivity.class);
-        Thread.sleep(600);
+        detail = openFirstCarDetail(Robolectric.buildActivity(HomeActivity.class).setup().get());
         views(shown(detail, CarDetailFragment.TAG), TextImageView.class).get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
