@@ -71,8 +71,8 @@ public class SplashActivity extends BaseActivity<SplashActViewModel> {
     @Override
     protected void observeViewModel() {
         super.observeViewModel();
-        // The observer only logs. The privacy-version request is started from popAgreementDialog
-        // or the agree button.
+        // The observer only logs. The privacy-version request is started from the agree button,
+        // which records the version agreed to; later starts leave it for the home screen's check.
         viewModel.getPrivacyVersionSucceed().observe(this, aBoolean -> Log.i("", ""));
     }
 
@@ -181,7 +181,6 @@ public class SplashActivity extends BaseActivity<SplashActViewModel> {
         if (firstOpenApp || !checkIsFirstInstall) {
             startCountDown();
             viewModel.getPublicKey();
-            viewModel.getServerPrivacyVersion();
         } else {
             agreementDialog();
         }

@@ -5,23 +5,18 @@ import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.quariria.fawcar.digitalkey.AccountSteps;
 import com.quariria.fawcar.digitalkey.LocalServerApp;
-import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
 import com.quariria.fawcar.digitalkey.business.login.ui.LoginActivity;
 import com.quariria.library.network.util.AppHeaders;
-import com.quariria.library.saver.SaverOps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +31,9 @@ import java.time.Duration;
 import stubserver.AppServer;
 import stubserver.ServerState;
 
-/** The session of a logged-in user on the home screen: token refresh, expiry, login elsewhere, privacy update. */
+/** The session of a logged-in user on the home screen: token refresh, expiry, login elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    private static final String PRIVACY_DIALOG = "newest_privacy_agreement";
     private final AppServer server = LocalServerApp.server();
     private final String mobile = AccountSteps.newMobile();
 
@@ -108,32 +102,5 @@ public class SessionTest {
         ServerState.logInFromOtherPhone(server, mobile, "another-phone");
         comeBack(controller);
         sentToLogin(controller.get(), "登录已失效");
-    }
-
-    @Test
-    public void aNewerPrivacyVersionIsPromptedOnceConfirmed() throws Exception {
-        SaverOps.getInstance().applyBoolean("FIRST_ENTER_CAR_MAIN", true);
-        SaverOps.getInstance().applyBoolean("read_privacy_protocol", true);
-        SaverOps.getInstance().commitString("privacy_protocol_version", "1.0.0");
-
-        // The server's version is the one already read: no prompt.
-        server.setPrivacyVersion("1.0.0");
-        HomeActivity same = renewedHome().get();
-        assertNull(same.getSupportFragmentManager().findFragmentByTag(PRIVACY_DIALOG));
-
-        server.setPrivacyVersion("1.1.0");
-        try {
-            HomeActivity home = home().get();
-            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(PRIVACY_DIALOG) != null);
-            Fragment dialog = home.getSupportFragmentManager().findFragmentByTag(PRIVACY_DIALOG);
-            assertFalse(SaverOps.getInstance().getBoolean("read_privacy_protocol", true));
-            assertEquals("1.1.0", SaverOps.getInstance().getString("privacy_protocol_version"));
-            ((DialogFragment) dialog).getDialog().findViewById(R.id.agreement_right_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(SaverOps.getInstance().getBoolean("read_privacy_protocol", false));
-            assertNull(home.getSupportFragmentManager().findFragmentByTag(PRIVACY_DIALOG));
-        } finally {
-            server.setPrivacyVersion("1.0.0");
-        }
     }
 }

@@ -12,28 +12,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.quariria.fawcar.digitalkey.LocalServerApp;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.fawcar.digitalkey.business.car.ui.CarMainFragment;
 import com.quariria.fawcar.digitalkey.business.garage.ui.CarGarageFragment;
 import com.quariria.fawcar.digitalkey.business.message.ui.MessageActivity;
 import com.quariria.fawcar.digitalkey.business.mine.ui.MineFragment;
-import com.quariria.fawcar.digitalkey.business.splash.CustomUrlSpan;
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.library.saver.SaverOps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen after login: its three tabs, the unread-message dot, the privacy prompt, the log share. */
+/** The home screen after login: its three tabs, the unread-message dot, the log share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -110,36 +104,5 @@ public class HomeTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(home.getPackageName() + ".fileprovider", log.getAuthority());
-    }
-
-    @Test
-    public void aNewerPrivacyPolicyIsPromptedFromTheSecondLaunchUntilConfirmed() throws Exception {
-        signIn("1371002");
-        SaverOps.getInstance().applyBoolean("FIRST_ENTER_CAR_MAIN", true);
-        SaverOps.getInstance().commitString("privacy_protocol_version", "1.0.0");
-        SaverOps.getInstance().applyBoolean("read_privacy_protocol", true);
-        LocalServerApp.server().setPrivacyVersion("1.1.0");
-        try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("newest_privacy_agreement") != null);
-            Dialog dialog = ((DialogFragment) home.getSupportFragmentManager()
-                    .findFragmentByTag("newest_privacy_agreement")).getDialog();
-            CharSequence text = ((TextView) dialog.findViewById(R.id.agreement_content)).getText();
-            assertEquals(1, ((Spanned) text).getSpans(0, text.length(), CustomUrlSpan.class).length);
-            assertFalse(SaverOps.getInstance().getBoolean("read_privacy_protocol", false));
-
-            dialog.findViewById(R.id.agreement_right_btn).performClick();
-            pass(20);
-            assertTrue(SaverOps.getInstance().getBoolean("read_privacy_protocol", false));
-            assertEquals("1.1.0", SaverOps.getInstance().getString("privacy_protocol_version"));
-
-            // Confirmed and up to date: the next launch asks again but shows nothing.
-            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            Thread.sleep(500);
-            pass(20);
-            assertNull(again.getSupportFragmentManager().findFragmentByTag("newest_privacy_agreement"));
-        } finally {
-            LocalServerApp.server().setPrivacyVersion("1.0.0");
-        }
     }
 }

@@ -1,9 +1,12 @@
 package com.quariria.fawcar.digitalkey.business.splash;
 
 import static com.quariria.fawcar.digitalkey.AppTesting.follow;
+import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
+import static com.quariria.fawcar.digitalkey.HomeTesting.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +16,14 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.quariria.fawcar.digitalkey.FawCarApp;
+import com.quariria.fawcar.digitalkey.LocalServerApp;
 import com.quariria.fawcar.digitalkey.R;
 import com.quariria.fawcar.digitalkey.business.guide.ui.GuideActivity;
 import com.quariria.fawcar.digitalkey.business.h5.H5Activity;
+import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
 import com.quariria.fawcar.digitalkey.business.login.ui.LoginActivity;
 import com.quariria.library.saver.SaverOps;
 
@@ -28,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The program's start from its launcher: agreement on a first run, guide, login. */
+/** The program's start from its launcher: agreement on a first run, guide, login, a newer privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -82,5 +89,46 @@ public class AppStartTest {
         assertTrue(dialog == null || dialog.findViewById(R.id.agreement_content) == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         follow(splash, LoginActivity.class);
+    }
+
+    /** A later start from the launcher, once the splash's own requests are answered, to the home screen. */
+    private static HomeActivity startToHome() throws Exception {
+        SaverOps.getInstance().applyString("PUBLIC_KEY", "");
+        SplashActivity splash = launch();
+        waitFor(() -> !SaverOps.getInstance().getString("PUBLIC_KEY").isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return follow(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void aNewerPrivacyPolicyIsOfferedOnALaterStart() throws Exception {
+        String dialog = "newest_privacy_agreement";
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_right_btn).performClick();
+        waitFor(() -> "1.0.0".equals(SaverOps.getInstance().getString("privacy_protocol_version")));
+        SaverOps.getInstance().applyBoolean("has_guide", true);
+        signIn("1372000");
+
+        startToHome(); // the home screen's first entry asks nothing
+        HomeActivity same = startToHome();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(same.getSupportFragmentManager().findFragmentByTag(dialog));
+
+        LocalServerApp.server().setPrivacyVersion("1.1.0");
+        try {
+            HomeActivity home = startToHome();
+            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(dialog) != null);
+            Dialog shown = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(dialog)).getDialog();
+            Spanned text = (Spanned) ((TextView) shown.findViewById(R.id.agreement_content)).getText();
+            assertEquals(1, text.getSpans(0, text.length(), CustomUrlSpan.class).length);
+            shown.findViewById(R.id.agreement_right_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(SaverOps.getInstance().getBoolean("read_privacy_protocol", false));
+            assertEquals("1.1.0", SaverOps.getInstance().getString("privacy_protocol_version"));
+        } finally {
+            LocalServerApp.server().setPrivacyVersion("1.0.0");
+        }
     }
 }
