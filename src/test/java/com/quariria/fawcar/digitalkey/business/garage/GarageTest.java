@@ -224,8 +224,10 @@ public class GarageTest {
         waitFor(() -> "ENG765432".equals(serverCars().get(0).get("venNo").getAsString()));
         waitFor(() -> "ENG**432".equals(HeadTailTextView.getRightText(page.findViewById(R.id.ven))));
 
-        // Plate: six characters leave the confirm button off; seven are sent.
-        views(page, HeadTailTextView.class).get(2).performClick();
+        // Plate: its row shows it; six characters leave the confirm button off; seven are sent.
+        HeadTailTextView plate = views(page, HeadTailTextView.class).get(2);
+        assertEquals("吉A12345", HeadTailTextView.getRightText(plate));
+        plate.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         View platePage = shown(detail, ModifyLicenseFragment.TAG);
         View confirm = platePage.findViewById(R.id.txt_title_bar_right);
@@ -239,6 +241,13 @@ public class GarageTest {
         confirm.performClick();
         waitFor(() -> "吉B54321".equals(serverCars().get(0).get("licenseNo").getAsString()));
         waitFor(() -> "车牌号修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The new plate comes back to the detail, the garage card and, once shown again, the car tab.
+        assertEquals("吉B54321", HeadTailTextView.getRightText(plate));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(shown(home, HomeTab.TAB_GARAGE_TAG)).contains("吉B54321"));
+        detail.finish();
+        home.findViewById(R.id.tab_car_control).performClick();
+        waitFor(() -> texts(shown(home, HomeTab.TAB_CONTROL_TAG)).contains("吉B54321"));
     }
 
     @Test

@@ -132,6 +132,12 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
                 viewModel.getCarEntity().setVenNo(ven);
                 CarCache.getInstance().modifyVen(viewModel.getCarEntity().getVinNo(), ven);
                 DBRepository.getInstance().updateCar(viewModel.getCarEntity());
+            } else if (requestCode == RequestCode.REQUEST_FILL_LICENSE) {
+                String license = data.getStringExtra(KeyValue.KEY_LICENSE);
+                binding.setLicenseNo(license);
+                viewModel.getCarEntity().setLicenseNo(license);
+                CarCache.getInstance().modifyLicense(viewModel.getCarEntity().getVinNo(), license);
+                DBRepository.getInstance().updateCar(viewModel.getCarEntity());
             }
         }
     }
@@ -221,6 +227,7 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
             binding.setCarOwner(getString(viewModel.getCarEntity().isOwner() ? R.string.mine_car : R.string.others_car));
 
             binding.setVenNo(getShownVen());
+            binding.setLicenseNo(viewModel.getCarEntity().getLicenseNo());
             binding.setPurchaseDate(viewModel.getCarEntity().getPurchaseDate());
             binding.setVinNo(getShownVin());
 
