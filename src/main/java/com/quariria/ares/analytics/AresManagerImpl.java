@@ -70,7 +70,7 @@ public final class AresManagerImpl implements AresManager {
     @Override
     public void addEvent(String type, String eventId, AnalyticsValue value) {
         JsonObject record = newRecord(type, eventId);
-        record.add("params", gson.toJsonTree(value == null ? new AnalyticsValue().getAll() : value.getAll()));
+        record.add("params", paramsOf(value == null ? new AnalyticsValue().getAll() : value.getAll()));
         save(record);
     }
 
@@ -235,6 +235,27 @@ public final class AresManagerImpl implements AresManager {
             AresLog2.log("post to " + url + " failed: " + e);
             return null;
         }
+    }
+
+    private JsonElement paramsOf(Object all) {
+        if (!(all instanceof Map)) {
+            return gson.toJsonTree(all);
+        }
+        JsonObject params = new JsonObject();
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) all).entrySet()) {
+            Object v = entry.getValue();
+            String key = String.valueOf(entry.getKey());
+            if (v == null) {
+                continue;
+            } else if (v instanceof Number) {
+                params.addProperty(key, (Number) v);
+            } else if (v instanceof Boolean) {
+                params.addProperty(key, (Boolean) v);
+            } else {
+                params.addProperty(key, v.toString());
+            }
+        }
+        return params;
     }
 
     private static boolean isCodeZero(JsonObject answer) {
