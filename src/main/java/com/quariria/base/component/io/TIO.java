@@ -119,7 +119,7 @@ public class TIO {
             if (null != sdCardDir && sdCardDir.exists()) {
                 return sdCardDir.getPath();
             } else {
-                return getAppDownloadFolderPath();
+                return getAppImageFolderPath();
             }
         } else {
             return Environment.getDownloadCacheDirectory().getPath();
