@@ -34,11 +34,14 @@ public class TFile {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor actualimagecursor = contentResolver.query(uri, proj, null, null, null);
             if (actualimagecursor != null) {
-                actualimagecursor.moveToFirst();
-                int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
-                String img_path = actualimagecursor.getString(actual_image_column_index);
-                actualimagecursor.close();
-                file = new File(img_path);
+                try {
+                    actualimagecursor.moveToFirst();
+                    int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
+                    String img_path = actualimagecursor.getString(actual_image_column_index);
+                    file = new File(img_path);
+                } finally {
+                    actualimagecursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +109,7 @@ public class TFile {
         boolean isValid = false;
         if (file != null && file.exists()) {
             // An empty file is rejected before the size limit check.
-            if (getFileSize(file) == 0) {
+            if (getFileSize(file) <= 0) {
                 return isValid;
             }
             if (getFileSize(file) <= MAX_IMG_SIZE) {
@@ -145,6 +148,10 @@ public class TFile {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
             throw new IOException("保存文件失败");
         }
         try {
