@@ -103,24 +103,28 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         String absolutePath = appDir.getAbsolutePath() + File.separator + fileName;
         File file = new File(absolutePath);
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(file);
             fos.write(imageData);
+            written = true;
             // Registers the file with the media store so galleries can list it.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{absolutePath},
                     null, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // RESULT_OK with the path is set only when the stream opened and closed. If opening
-            // failed, no result is set and the caller gets the default RESULT_CANCELED.
+            // RESULT_OK with the path is set only when the data was written and the stream closed.
+            // Otherwise no result is set and the caller gets the default RESULT_CANCELED.
             if (fos != null) {
                 try {
                     fos.close();
-                    Intent intent = new Intent();
-                    intent.putExtra(KEY_IMAGE_PATH, absolutePath);
-                    intent.setData(Uri.parse(absolutePath));
-                    setResult(Activity.RESULT_OK, intent);
+                    if (written) {
+                        Intent intent = new Intent();
+                        intent.putExtra(KEY_IMAGE_PATH, absolutePath);
+                        intent.setData(Uri.parse(absolutePath));
+                        setResult(Activity.RESULT_OK, intent);
+                    }
                 } catch (IOException e) {
                     setResult(Activity.RESULT_FIRST_USER);
                     e.printStackTrace();
@@ -237,6 +241,15 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         } else {
             initView();
             setOnclickListener();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
         }
     }
 
