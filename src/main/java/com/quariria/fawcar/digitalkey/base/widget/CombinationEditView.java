@@ -162,8 +162,9 @@ public class CombinationEditView extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 listener.onChange();
-                // Clear-image visibility follows the text only in mobile mode (inputType 1).
-                if (view.isMobileEdit()) {
+                // Clear-image visibility follows the text only in mobile and ID-number modes
+                // (inputType 1 and 3).
+                if (view.isMobileEdit() || view.inputType == 3) {
                     view.getRightImg().setVisibility(s.length() == 0 ? GONE : VISIBLE);
                 }
             }
