@@ -56,8 +56,8 @@ public class HorizontalLineView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The right edge comes from the screen width, not the view width. For example, a 1080px
-        // screen with 60px margins gives Rect(60, 0, 960, height).
-        Rect r = new Rect(marginStart, 0, UiOps.getScreenWidth(getContext()) - marginStart - marginEnd, height);
+        // screen with 60px margins gives Rect(60, 0, 1020, height).
+        Rect r = new Rect(marginStart, 0, UiOps.getScreenWidth(getContext()) - marginEnd, height);
         canvas.drawRect(r, paint);
     }
 
