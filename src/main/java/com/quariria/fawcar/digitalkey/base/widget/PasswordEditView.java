@@ -161,8 +161,10 @@ public class PasswordEditView extends LinearLayout implements View.OnClickListen
      * 根据xml设置提示语 （hintText）、重力（editGravity）、最大长度（maxLength）
      */
     private void setEditView() {
-        // This sets the hint again from the xml value, after initViews set the default string.
-        binding.setHintText(hintText);
+        // This sets the hint again from the xml value, when one is given, after initViews set the default string.
+        if (hintText != null) {
+            binding.setHintText(hintText);
+        }
         binding.editCenter.setGravity(editGravity);
         // A length of 0 or less adds no limit. setFilters replaces any filters the layout gave the
         // field.
