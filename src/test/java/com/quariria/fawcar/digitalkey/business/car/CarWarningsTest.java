@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import stubserver.KeyServerState;
@@ -94,6 +97,11 @@ public class CarWarningsTest {
         StandInCar.idle();
         assertNull(shown(connected.home, "car_warning"));
         assertTrue(shadowOf(vibrator).isCancelled());
+        // The warning played in call mode; the phone's audio is given back afterwards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AudioManager audio = (AudioManager) connected.home.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test

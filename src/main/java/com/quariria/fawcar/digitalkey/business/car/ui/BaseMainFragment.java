@@ -130,6 +130,10 @@ public abstract class BaseMainFragment<V extends ViewDataBinding, VM extends Bas
         if (getActivity() != null) {
             GlobalLoadingDialog.dismissDialog(getActivity().getSupportFragmentManager());
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         super.onDestroy();
 
     }
@@ -207,6 +211,9 @@ public abstract class BaseMainFragment<V extends ViewDataBinding, VM extends Bas
         if (mPlayer != null && mPlayer.isPlaying()) {
             return;
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = MediaPlayer.create(getActivity(), R.raw.warning);
         mPlayer.setLooping(false);    //不循环播放
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -227,6 +234,10 @@ public abstract class BaseMainFragment<V extends ViewDataBinding, VM extends Bas
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (audioManager != null) {
+                    audioManager.setMode(AudioManager.MODE_NORMAL);
+                    audioManager.setSpeakerphoneOn(false);
+                }
             }
         }, 4000);
     }
