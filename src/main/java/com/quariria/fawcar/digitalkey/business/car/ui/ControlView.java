@@ -329,8 +329,7 @@ public class ControlView extends BaseControlView implements BaseClickHandler {
         // an empty string comes back, which the JSON parse then rejects.
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String next = "";
             while ((next = br.readLine()) != null) {
                 sb.append(next);
@@ -347,11 +346,9 @@ public class ControlView extends BaseControlView implements BaseClickHandler {
      */
     public static String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader br = null;
-            AssetManager assetManager = context.getAssets();
-            br = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = br.readLine()) != null) {
                 stringBuilder.append(line);
