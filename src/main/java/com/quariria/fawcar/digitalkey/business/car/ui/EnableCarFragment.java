@@ -63,6 +63,8 @@ public class EnableCarFragment extends BaseFragment<FragActiveBinding, BaseViewM
 
     private ObjectAnimator animator;
 
+    private final Handler enableHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Listens to the shared connect model. Type 5 shows the pair code the model carries and type 6
      * hides it. Other types and non-ConnectModel arguments are ignored.
@@ -302,7 +304,7 @@ public class EnableCarFragment extends BaseFragment<FragActiveBinding, BaseViewM
             //需要先断开连接后再激活
             ConnectManager.getInstance().disConnect(ConnectManager.getInstance().getConnectedVin());
 
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            enableHandler.postDelayed(() -> {
                 startEnableCar();
 
             }, 1000);
@@ -322,6 +324,7 @@ public class EnableCarFragment extends BaseFragment<FragActiveBinding, BaseViewM
 
     @Override
     public void onDestroy() {
+        enableHandler.removeCallbacksAndMessages(null);
         // The animator repeats forever, so it must be cancelled here.
         if (animator != null) {
             binding.setIsLoading(false);
