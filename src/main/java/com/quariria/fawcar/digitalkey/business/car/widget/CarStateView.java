@@ -486,10 +486,10 @@ public class CarStateView extends FrameLayout {
         // 呼吸  模式
         ImageLoader.loadImageFromNet(getContext(), binding.imgState13, getStateUrl("breathableMode"), R.drawable.breathable_mode);
         binding.imgState13.setVisibility(VehicleStateManager.isIsBreathable() ? View.VISIBLE : View.GONE);
-        // getNowCar() is dereferenced without a null check here, so this path assumes a current
-        // car is cached. imgState14's visibility is not set here and keeps whatever
+        // The charging-plug icon is only updated when a current car is cached. imgState14's
+        // visibility is not set here and keeps whatever
         // showDefaultCarState last set.
-        if("1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
+        if(NowCarCache.getInstance().getNowCar()!=null&&"1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
             binding.imgState14.setImageDrawable(getResources().getDrawable(VehicleStateManager.chargingPlugUnlocked() ? R.drawable.icon_charging_plug_lock : R.drawable.icon_charging_plug_unlock));
         }
     }
@@ -567,8 +567,8 @@ public class CarStateView extends FrameLayout {
         // 呼吸  模式
         ImageLoader.loadImageFromNet(getContext(), binding.imgState13, getStateUrl("breathableMode"), R.drawable.breathable_mode);
         binding.imgState13.setVisibility(VehicleStateManager.isIsBreathable() ? View.VISIBLE : View.GONE);
-        // As in processSaveWarnings, this assumes a current car is cached.
-        if("1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
+        // As in processSaveWarnings, the icon is only shown when a current car is cached.
+        if(NowCarCache.getInstance().getNowCar()!=null&&"1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
             binding.imgState14.setVisibility(View.VISIBLE);
             binding.imgState14.setImageDrawable(getResources().getDrawable(VehicleStateManager.chargingPlugUnlocked() ? R.drawable.icon_charging_plug_lock : R.drawable.icon_charging_plug_unlock));
         }else{
@@ -701,9 +701,9 @@ public class CarStateView extends FrameLayout {
         ImageLoader.loadImageFromNet(getContext(), binding.imgState13, getStateUrl("breathableMode"), R.drawable.breathable_mode);
         // The breathable icon follows the flag here, visible only when closed is true.
         binding.imgState13.setVisibility(closed ? View.VISIBLE : View.GONE);
-        // This again assumes a current car is cached, and imgState14's visibility is left
+        // The icon is only updated when a current car is cached, and imgState14's visibility is left
         // unchanged.
-        if("1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
+        if(NowCarCache.getInstance().getNowCar()!=null&&"1".equals(NowCarCache.getInstance().getNowCar().getElectricCar())) {
             binding.imgState14.setImageDrawable(getResources().getDrawable(closed ? R.drawable.icon_charging_plug_lock : R.drawable.icon_charging_plug_unlock));
         }
     }
