@@ -147,13 +147,16 @@ public class GlobalLoadingDialog extends DialogFragment {
      */
     public static void dismissDialog(FragmentManager manager) {
         // Looks up by tag, so it also closes dialogs opened by showDialog. The static field is
-        // left set.
+        // cleared when it refers to the closed dialog.
         if (manager != null) {
             DialogFragment prev = (DialogFragment) manager.findFragmentByTag("dialog_loading");
             if (prev != null) {
                 LogUtils.i("GlobalLoadingDialog", "dialog fragment不为空，全局loading关闭成功");
 
                 prev.dismiss();
+                if (prev == dialog) {
+                    dialog = null;
+                }
             } else {
                 LogUtils.i("GlobalLoadingDialog", "fragment为空，不需要关闭");
 
