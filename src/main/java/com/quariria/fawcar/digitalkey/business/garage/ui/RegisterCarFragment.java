@@ -94,6 +94,22 @@ public class RegisterCarFragment extends BaseFragment<FragRegisterCarBinding, Re
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null && savedInstanceState.getString("cameraSavePath") != null) {
+      cameraSavePath = new File(savedInstanceState.getString("cameraSavePath"));
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (cameraSavePath != null) {
+      outState.putString("cameraSavePath", cameraSavePath.getPath());
+    }
+  }
+
+  @Override
   protected void initData() {
 
   }
@@ -383,7 +399,7 @@ public class RegisterCarFragment extends BaseFragment<FragRegisterCarBinding, Re
           if (data != null && data.getData() != null) {
             photo = data.getData().getEncodedPath();
           } else {
-            photo = "";
+            photo = cameraSavePath != null ? cameraSavePath.getPath() : "";
           }
         }
         Bitmap smallBitmap = getSmallBitmap(photo);
