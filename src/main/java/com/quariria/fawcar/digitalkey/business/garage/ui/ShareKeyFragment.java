@@ -312,11 +312,14 @@ public class ShareKeyFragment extends BaseFragment<FragShareKeyBinding, SharedKe
             if (getActivity() != null) {
                 Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
                 if (phones != null) {
-                    if (phones.moveToFirst()) {
-                        while (!phones.isAfterLast()) {
-                            phoneList.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
-                            phones.moveToNext();
+                    try {
+                        if (phones.moveToFirst()) {
+                            while (!phones.isAfterLast()) {
+                                phoneList.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                                phones.moveToNext();
+                            }
                         }
+                    } finally {
                         if (!phones.isClosed()) {
                             phones.close();
                         }
