@@ -16,8 +16,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,8 @@ import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailActi
 import com.quariria.fawcar.digitalkey.business.garage.ui.cardetail.CarDetailFragment;
 import com.quariria.fawcar.digitalkey.business.home.HomeActivity;
 import com.quariria.fawcar.digitalkey.business.home.HomeTab;
+import com.quariria.fawcar.digitalkey.business.user.info.ui.patternlock.CheckPatternLockActivity;
+import com.quariria.fawcar.digitalkey.account.UserOps;
 import com.quariria.key.business.SdkSession;
 import com.quariria.key.helper.CryptoHelper;
 import com.shield.dex.loader.runtime.ClassLoaderHelper;
@@ -157,5 +161,34 @@ public class KeyDownloadTest {
         assertEquals(1, serverCars().size());
         assertEquals("0", serverCars().get(0).get("status").getAsString());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void behindAPatternLockAnActivatedCarIsDeletedOnlyThroughItsKeyCancel() throws Exception {
+        login();
+        String vin = vin();
+        registerCar(vin, "吉D44444");
+        SdkSession.started();
+        SdkSession.session();
+        KeyServerState.activatedOnThisPhone(server, vin);
+        UserOps.savePatternLock("012587");
+
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CarDetailActivity detail = openFirstCarDetail(home);
+        shown(detail, CarDetailFragment.TAG).findViewById(R.id.txt_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shown(detail, "delete_car"), detail.getString(R.string.delete));
+        Intent check = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckPatternLockActivity.class.getName(), check.getComponent().getClassName());
+        try {
+            // The pattern was drawn right.
+            shadowOf(detail).receiveResult(check, Activity.RESULT_OK, null);
+            waitFor(() -> false);
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            assertEquals(CryptoHelper.class.getName(), stop.getStackTrace()[0].getClassName());
+        }
+        // As without a pattern lock: the key is cancelled first, and the car stays listed.
+        assertEquals(1, serverCars().size());
+        assertEquals("0", serverCars().get(0).get("status").getAsString());
     }
 }

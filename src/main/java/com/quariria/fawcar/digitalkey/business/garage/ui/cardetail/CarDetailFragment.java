@@ -117,10 +117,14 @@ public class CarDetailFragment extends BaseFragment<FragCarDetailBinding, CarDet
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // A passed pattern check deletes through the view model directly, without the
-            // secure-key disable step.
+            // A passed pattern check deletes an enabled car after disabling its secure key, and
+            // any other car through the view model directly.
             if (requestCode == CheckPatternLockActivity.REQUEST_CHECK_PATTERN) {
-                viewModel.deleteCar();
+                if (viewModel.getCarEntity().isEnabled()) {
+                    deleteActiveCar();
+                } else {
+                    viewModel.deleteCar();
+                }
             } else if (requestCode == RequestCode.REQUEST_FILL_VEN) {
 
                 // data is assumed non-null whenever RESULT_OK comes back for this request.
