@@ -50,7 +50,7 @@ public class ModifyVenFragment extends BaseFragment<FragModifyVenBinding, CarDet
     protected void observeViewModel() {
         super.observeViewModel();
         if (getActivity() != null) {
-            viewModel.getVenSucceed().observe(getActivity(), aBoolean -> {
+            viewModel.getVenSucceed().observe(this, aBoolean -> {
                 if (aBoolean != null && aBoolean) {
                     // Without a target fragment a success leaves this screen open.
                     if (getTargetFragment() != null) {
