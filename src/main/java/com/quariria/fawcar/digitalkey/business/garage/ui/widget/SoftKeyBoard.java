@@ -253,6 +253,7 @@ public class SoftKeyBoard {
         mKeyboardView = mViewContainer.findViewById(R.id.keyboard_view);
         // Every show starts from the area-code keyboard, whatever text the field holds.
         mKeyboardView.setKeyboard(mAreaCodeKeyBoard);
+        type = KeyboardType.AREA_CODE;
         mKeyboardView.setEnabled(true);
 
         mKeyboardView.setPreviewEnabled(false);
