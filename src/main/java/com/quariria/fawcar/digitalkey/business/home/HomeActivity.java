@@ -571,6 +571,9 @@ public class HomeActivity extends BaseActivity<HomeActivityViewModel> implements
             unregisterReceiver(networkChangeReceiver);
             networkChangeReceiver=null;
         }
+        if (connectObserver != null) {
+            ConnectManager.getInstance().getConnectModel().deleteObserver(connectObserver);
+        }
         super.onDestroy();
     }
 
