@@ -253,9 +253,16 @@ public class LoginBySmsFragment extends BaseFragment<FragLoginBySmsBinding, Logi
         // countdown.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RequestCode.REQUEST_REGISTER_ACCOUNT) {
-                new SmsCodeManager().showTimer(binding.txtSendSms);
+                showSmsTimer();
             }
         }
+    }
+
+    private void showSmsTimer() {
+        if (smsCodeManager.getDisposable() != null && !smsCodeManager.getDisposable().isDisposed()) {
+            smsCodeManager.getDisposable().dispose();
+        }
+        smsCodeManager.showTimer(binding.txtSendSms);
     }
 
     @Override
@@ -332,7 +339,7 @@ public class LoginBySmsFragment extends BaseFragment<FragLoginBySmsBinding, Logi
         super.onResume();
         // Reapplies the send button state from the locally saved request time each time the screen
         // comes back.
-        new SmsCodeManager().showTimer(binding.txtSendSms);
+        showSmsTimer();
     }
 
     @Override
