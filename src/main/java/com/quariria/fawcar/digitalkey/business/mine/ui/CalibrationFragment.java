@@ -192,6 +192,12 @@ public class CalibrationFragment extends BaseFragment<FragCalibrationBinding,Bas
     }
 
     @Override
+    public void onDestroyView() {
+        QuaririaSecureKeyManager.setVehicleDebugCallback(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         if(R.id.tvDone == v.getId()){
             saveCalibrationData();
