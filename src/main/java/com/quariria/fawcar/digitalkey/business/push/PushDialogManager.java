@@ -234,7 +234,7 @@ public class PushDialogManager {
         if (isOwnerNewMsg(msgModel.getOwnerMobileNo())) {
             dialogText = ("钥匙已被运营人员冻结，如有疑异请咨询当地4S店经销商");
         } else {
-            dialogText = ("钥匙已被车主申请冻结，如有疑异请联系车主".concat(msgModel.getOwnerMobileNo()));
+            dialogText = ("钥匙已被车主申请冻结，如有疑异请联系车主".concat(TextUtils.isEmpty(msgModel.getOwnerMobileNo()) ? "" : msgModel.getOwnerMobileNo()));
         }
         return dialogText;
     }
@@ -245,7 +245,7 @@ public class PushDialogManager {
         if (isOwnerNewMsg(msgModel.getOwnerMobileNo())) {
             dialogText = ("钥匙已被运营人员解冻，如有疑异请咨询当地4S店经销商");
         } else {
-            dialogText = ("钥匙已被车主申请解冻，如有疑异请联系车主".concat(msgModel.getOwnerMobileNo()));
+            dialogText = ("钥匙已被车主申请解冻，如有疑异请联系车主".concat(TextUtils.isEmpty(msgModel.getOwnerMobileNo()) ? "" : msgModel.getOwnerMobileNo()));
         }
         return dialogText;
     }

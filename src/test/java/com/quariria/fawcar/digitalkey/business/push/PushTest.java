@@ -112,7 +112,14 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         push("6", keyData(), "");
-        assertTrue(texts(shown(home, "push_dialog")).contains("钥匙已被车主申请解冻，如有疑异请联系车主" + OWNER));
+        View unfrozen = shown(home, "push_dialog");
+        assertTrue(texts(unfrozen).contains("钥匙已被车主申请解冻，如有疑异请联系车主" + OWNER));
+        tap(unfrozen, "确认");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A message without the owner's number is announced without it.
+        push("5", "{\"keyId\":\"K1\",\"vin\":\"" + VIN + "\"}", "");
+        assertTrue(texts(shown(home, "push_dialog")).contains("钥匙已被车主申请冻结，如有疑异请联系车主"));
     }
 
     @Test
