@@ -87,7 +87,7 @@ public class PushManager {
     }
 
     public String getAppId() {
-        return AppKey;
+        return AppId;
     }
 
     public String getRegId() {
