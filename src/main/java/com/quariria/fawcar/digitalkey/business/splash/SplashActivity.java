@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity<SplashActViewModel> {
         UnderlineSpan underlineSpan = new UnderlineSpan();
         spannableSpan.setSpan(underlineSpan, privateStart, privateStart + 6,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableSpan.setSpan(underlineSpan, userStart, userStart + 6,
+        spannableSpan.setSpan(new UnderlineSpan(), userStart, userStart + 6,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String h5PrivateProtocol = HttpConfig.getH5PrivateProtocol();
         String h5Protocol = HttpConfig.getH5Protocol();
