@@ -81,7 +81,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
         .observe(
             this,
             s -> {
-              binding.setEmail("");
+              binding.setEmail(UserOps.getEmail());
             });
 
     viewModel
@@ -134,7 +134,7 @@ public class UserInfoFragment extends BaseFragment<FragUserInfoBinding, UserInfo
     // An empty stored value shows a placeholder string. A present ID card is shown masked.
     binding.setIdCard(TextUtils.isEmpty(UserOps.getIDCard()) ? getString(R.string.to_be_added) : UserOps.getIDCardHideMiddle());
     binding.setBirthday(TextUtils.isEmpty(UserOps.getBirthDay()) ? getString(R.string.to_be_added) : UserOps.getBirthDay());
-    binding.setEmail(TextUtils.isEmpty(UserOps.getEmail()) ? getString(R.string.to_be_added) : "");
+    binding.setEmail(TextUtils.isEmpty(UserOps.getEmail()) ? getString(R.string.to_be_added) : UserOps.getEmail());
     binding.setSex(TextUtils.isEmpty(UserOps.getSex()) ? getString(R.string.to_be_selected) : UserOps.getSex());
   }
 

@@ -169,6 +169,7 @@ public class ProfileTest {
         assertEquals("driver@example.cn", onServer("email"));
         pass(20);
         assertTrue(profile.getSupportFragmentManager().findFragmentByTag(ModifyEmailFragment.TAG) == null);
+        assertEquals("driver@example.cn", shown(page(profile, UserInfoFragment.TAG), R.id.email));
 
         page(profile, UserInfoFragment.TAG).findViewById(R.id.id_card).performClick();
         pass(20);
