@@ -200,7 +200,7 @@ public class UserInfoViewModel extends BaseViewModel {
      * "13812345678" matches.
      */
     public static boolean isMobile(String mobile) {
-        String regular = "^((13[0-9])|(14[579])|(15([0-3,5-9]))|(16[6])|(17[0135678])|(18[0-9]|19[89]))\\d{8}$";
+        String regular = "^((13[0-9])|(14[579])|(15([0-35-9]))|(16[6])|(17[0135678])|(18[0-9]|19[89]))\\d{8}$";
         return Pattern.compile(regular).matcher(mobile).matches();
     }
 
