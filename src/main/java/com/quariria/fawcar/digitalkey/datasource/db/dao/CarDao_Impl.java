@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.quariria.fawcar.digitalkey.datasource.network.entity.CarEntity;
 
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,7 +355,7 @@ public final class CarDao_Impl implements CarDao {
 		}
 		// fromCallable runs the query once per subscription and then completes. It does not emit
 		// again when car_entity changes.
-		return Flowable.fromCallable(new Callable<CarEntity>() {
+		return Maybe.fromCallable(new Callable<CarEntity>() {
 			@Override
 			protected void finalize() {
 				_statement.release();
@@ -418,7 +419,7 @@ public final class CarDao_Impl implements CarDao {
 					_cursor.close();
 				}
 			}
-		});
+		}).toFlowable();
 	}
 
 	@Override
