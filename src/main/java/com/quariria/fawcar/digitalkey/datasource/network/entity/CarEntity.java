@@ -302,6 +302,7 @@ public class CarEntity implements Parcelable {
         dest.writeString(this.vehConfig);
         dest.writeString(this.keyStatus);
         dest.writeString(this.keyId);
+        dest.writeString(this.kpre);
         dest.writeString(this.electricCar);
     }
 
@@ -325,6 +326,7 @@ public class CarEntity implements Parcelable {
             this.vehConfig = in.readString();
             this.keyStatus = in.readString();
             this.keyId = in.readString();
+            this.kpre = in.readString();
             this.electricCar = in.readString();
         }
     }
