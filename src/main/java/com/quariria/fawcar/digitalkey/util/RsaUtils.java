@@ -70,7 +70,7 @@ public class RsaUtils {
     public static void loadPublicKey(byte[] buffer) {
         try {
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
-            KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
+            KeyFactory keyFactory = KeyFactory.getInstance(RSA);
             publicKey = keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
             e.printStackTrace();
