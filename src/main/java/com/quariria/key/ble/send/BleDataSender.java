@@ -274,8 +274,9 @@ public final class BleDataSender {
       }
     } catch (Exception e) {
       LogUtils.e(
-          "BleDataSender", new Throwable("发送数据时发生异常", e.getCause()));
+          "BleDataSender", new Throwable("发送数据时发生异常", e));
       failWithMessage("发送数据时发生异常", writeCallback);
+      return false;
     }
 
     return true;
@@ -338,9 +339,10 @@ public final class BleDataSender {
                   + "，write data ="
                   + ByteTools.hexBytes2String(finalSendBytes));
               uploadBleSendAdvanceInfo(finalSendBytes, 0, exception);
-              // A model that is no longer pending gets state 50 and no failure callback. State 30,
-              // set by the receiver, also suppresses the failure callback.
-              if (!finalSender.pendingSends.contains(finalSendModel)) {
+              // A model that expects a response and is no longer pending gets state 50 and no
+              // failure callback. State 30, set by the receiver, also suppresses the failure callback.
+              if (!finalSendModel.fireAndForget
+                  && !finalSender.pendingSends.contains(finalSendModel)) {
                 finalSendModel.setState(50);
                 LogUtils.e(
                     "BleDataSender",
@@ -381,7 +383,6 @@ public final class BleDataSender {
                 WriteCallback localWriteCallback = finalSendModel.writeCallback;
                 if (localWriteCallback != null) {
                   localWriteCallback.onWriteSuccess(start, realLength, realData);
-                  uploadBleSendAdvanceInfo(finalSendBytes, 1, null);
                 }
               }
             }

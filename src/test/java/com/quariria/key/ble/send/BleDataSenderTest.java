@@ -14,6 +14,7 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BleCustomPlaintextResponse;
 import com.quariria.key.ble.bean.send.BleCustomPlaintextRequest;
+import com.quariria.key.ble.bean.send.BleUDPPlaintextRequest;
 import com.quariria.key.components.dependence.ble.client.callback.WriteCallback;
 import com.quariria.key.components.dependence.ble.client.exception.BleError;
 import com.quariria.key.components.dependence.ble.core.data.BleTargetDevice;
@@ -127,5 +128,12 @@ public class BleDataSenderTest {
         send(new BleCustomPlaintextRequest(new byte[]{1}));
         assertEquals(201, writeFailure.getCode());
         assertEquals(0, car.vehicle.getReceived().size());
+
+        // A request that expects no answer is refused to its sender the same way.
+        writeFailure = null;
+        BleUDPPlaintextRequest oneWay = new BleUDPPlaintextRequest();
+        oneWay.setData(new byte[]{1});
+        send(oneWay);
+        assertEquals(201, writeFailure.getCode());
     }
 }
