@@ -15,14 +15,19 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  */
 public final class SendQueue {
   private final Queue<Request> queue = new ConcurrentLinkedDeque<>();
-  private boolean sending = false;
+  private volatile boolean sending = false;
 
   private void sendNext() {
-    Request request = queue.poll();
+    Request request;
+    synchronized (this) {
+      request = sending ? null : queue.poll();
+      if (request != null) {
+        // This stays true until the write reports back. An empty queue leaves the flag untouched,
+        // so the queue idles.
+        sending = true;
+      }
+    }
     if (request != null) {
-      // This stays true until the write reports back. An empty queue leaves the flag untouched, so
-      // the queue idles.
-      sending = true;
       final WriteCallback callback = request.callback;
       BleClient.getInstance()
           .write(
