@@ -558,6 +558,7 @@ public class InitBusiness {
             // 0 means the run has started, not that it has finished.
             return 0;
         } catch (Throwable throwable) {
+            AppContextCache.getInstance().setInitializing(false);
             // Rethrows checked throwables as they are, without wrapping or declaring them.
             throw sneakyThrow(throwable);
         }

@@ -8,6 +8,7 @@ import static com.quariria.fawcar.digitalkey.business.CarTesting.shown;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.tap;
 import static com.quariria.fawcar.digitalkey.business.CarTesting.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,8 @@ public class SafeInitTest {
             // SPHelper.setUserId encrypts through CryptoHelper, whose tables are hidden.
             assertEquals(CryptoHelper.class.getName(), stop.getStackTrace()[0].getClassName());
         }
+        // The stopped init no longer counts as running, so a later one can start.
+        assertFalse(AppContextCache.getInstance().isInitializing());
         // Its progress dialog stays, as nothing reports back.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(detail, "safe_init_dialog") != null);
