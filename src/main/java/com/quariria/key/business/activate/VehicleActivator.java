@@ -219,6 +219,7 @@ public final class VehicleActivator {
 
             return 0;
         } catch (Throwable undeclared) {
+            activating = false;
             throw rethrow(undeclared);
         }
     }

@@ -132,6 +132,15 @@ public class KeyDownloadTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.img_active_loading).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("0", serverCars().get(0).get("status").getAsString());
+
+        // A second try is not refused as one under way: it runs to the same stop.
+        Thread.sleep(600);
+        try {
+            page.findViewById(R.id.rlayout_active).performClick();
+            fail("the second activation was not started");
+        } catch (UnsupportedOperationException stop) {
+            assertEquals(ClassLoaderHelper.class.getName(), stop.getStackTrace()[0].getClassName());
+        }
     }
 
     @Test
