@@ -166,7 +166,7 @@ public final class CustomDataSender {
         // request and listener.
         this.data = quaririaVehicleCustomData;
         this.listener = vehicleCustomDataListener;
-        String vin = quaririaVehicleCustomData.getVin();
+        String vin = quaririaVehicleCustomData == null ? null : quaririaVehicleCustomData.getVin();
         // A missing listener is a programming error and is thrown. Every later failure goes to the
         // listener instead.
         if (vehicleCustomDataListener == null) {
