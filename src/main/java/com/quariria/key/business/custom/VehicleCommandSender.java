@@ -79,7 +79,9 @@ public class VehicleCommandSender {
 
         @Override
         public void onExecuting(QuaririaVehicleCommandResponse processingResponse) {
-            commandListener.onExecuting(processingResponse);
+            if (commandListener != null) {
+                commandListener.onExecuting(processingResponse);
+            }
         }
 
         @Override
@@ -90,7 +92,9 @@ public class VehicleCommandSender {
                 sendResultListener.onSendSuccess(response);
                 return;
             }
-            commandListener.onSendSuccess(response);
+            if (commandListener != null) {
+                commandListener.onSendSuccess(response);
+            }
         }
 
         @Override
@@ -114,7 +118,9 @@ public class VehicleCommandSender {
                 sendResultListener.onSendFail(response, e);
                 return;
             }
-            commandListener.onSendFail(response, e);
+            if (commandListener != null) {
+                commandListener.onSendFail(response, e);
+            }
 
         }
 
@@ -135,13 +141,17 @@ public class VehicleCommandSender {
             }
             // Execution results always go to commandListener, even when a per-call listener was
             // given to sendCommand.
-            commandListener.onExecuteSuccess(response);
+            if (commandListener != null) {
+                commandListener.onExecuteSuccess(response);
+            }
         }
 
         @Override
         public void onExecuteSuccessWithWarnings(QuaririaVehicleCommandResponse response, ArrayList<Integer> warnings) {
             // The warning list is dropped; callers see a plain success.
-            commandListener.onExecuteSuccess(response);
+            if (commandListener != null) {
+                commandListener.onExecuteSuccess(response);
+            }
 
         }
 
@@ -159,7 +169,9 @@ public class VehicleCommandSender {
                                 .put("key_id", DKTAHelper.getInstance().getKeyIdFromVehicle(response.getVin()))
                                 .put("error_code", e.getErrorCode()));
             }
-            commandListener.onExecuteFail(response, e);
+            if (commandListener != null) {
+                commandListener.onExecuteFail(response, e);
+            }
         }
 
         @Override
@@ -208,6 +220,7 @@ public class VehicleCommandSender {
         // A null or invalid command fails with 3000 before any status check or connection lookup.
         if (command == null || !command.isValid()) {
             LogUtils.e(VehicleCommandSender.class, "当前车控不支持");
+            this.sendResultListener = resultListener;
             sendListener.onSendFail(new QuaririaVehicleCommandResponse().init(command),
                     new QuaririaException(3000,
                             "当前车控不支持，请检查后再发送"));
