@@ -54,14 +54,18 @@ public final class ProfileManager {
             callback.onError(new QuaririaException(4006));
             return;
         }
-        final TreeMap<Integer, Boolean> merged = new TreeMap<>(readProfiles(vin));
+        final TreeMap<Integer, Boolean> merged = new TreeMap<>();
         merged.putAll(profiles);
         String profileText = new Gson().toJson(new TreeMap<>(profiles));
         PersonalizationHelper.ResultCallback resultCallback = new PersonalizationHelper.ResultCallback() {
             @Override
             public void onResult(final boolean success, final StoneBusinessResult result) {
                 if (success) {
-                    saveProfiles(vin, merged);
+                    synchronized (ProfileManager.class) {
+                        Map<Integer, Boolean> stored = readProfiles(vin);
+                        stored.putAll(merged);
+                        saveProfiles(vin, stored);
+                    }
                 }
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
