@@ -303,7 +303,15 @@ public final class RequestCenter {
         }
         try (Response response = CLIENT.newCall(buildRequest(url, operation, reqData)).execute()) {
             String text = response.body() == null ? "" : response.body().string();
-            SimpleResponse answer = GSON.fromJson(text, SimpleResponse.class);
+            JsonObject json = GSON.fromJson(text, JsonObject.class);
+            JsonElement data = json == null ? null : json.get("data");
+            if (data != null && data.isJsonObject()) {
+                JsonElement resData = data.getAsJsonObject().get("resData");
+                if (resData != null && !resData.isJsonNull() && !resData.isJsonPrimitive()) {
+                    data.getAsJsonObject().addProperty("resData", resData.toString());
+                }
+            }
+            SimpleResponse answer = json == null ? null : GSON.fromJson(json, SimpleResponse.class);
             if (answer == null) {
                 throw new IOException("response data error");
             }
