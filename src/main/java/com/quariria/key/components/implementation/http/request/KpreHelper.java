@@ -16,7 +16,7 @@ public final class KpreHelper {
             return 0L;
         }
         try {
-            return Long.parseLong(kpre.trim(), 16);
+            return Long.parseUnsignedLong(kpre.trim(), 16);
         } catch (NumberFormatException e) {
             return 0L;
         }
