@@ -87,7 +87,7 @@ public final class DKTAHelper {
 
   private String getKeyId(String paramString) {
     byte[] vckBuffer = decryptData(loadKeyData(paramString));
-    LogUtils.v("DKTAHelper", "getKeyId : " + ByteTools.hexBytes2String(vckBuffer));
+    LogUtils.v("DKTAHelper", "getKeyId length : " + (vckBuffer == null ? 0 : vckBuffer.length));
     byte[] keyId = new byte[16];
     // The key id sits at bytes 131..146, so anything shorter than 147 bytes is rejected. The 16
     // bytes become 32 hex characters.
