@@ -48,12 +48,14 @@ public final class CommandGateway {
             @Override
             public final void run() {
                 // The result is stored before notifyAll so that a woken caller finds it set.
-                results[0] = CommandGateway.this.walletApi.issueKey(params);
+                final WalletResult value = CommandGateway.this.walletApi.issueKey(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 // A result stored before the caller got here is taken at once (its notify has
@@ -65,8 +67,9 @@ public final class CommandGateway {
                 // usually null.
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
