@@ -32,18 +32,22 @@ public class DKWorkHandler extends HandlerThread {
     @Override
     protected void onLooperPrepared() {
         super.onLooperPrepared();
-        workHandler = new Handler(getLooper());
-        // Runnables posted before the looper existed are replayed here in the order they arrived.
-        while (!cacheQueue.isEmpty()) {
-            workHandler.post(cacheQueue.poll());
+        synchronized (cacheQueue) {
+            workHandler = new Handler(getLooper());
+            // Runnables posted before the looper existed are replayed here in the order they arrived.
+            while (!cacheQueue.isEmpty()) {
+                workHandler.post(cacheQueue.poll());
+            }
         }
     }
 
     public void post(Runnable runnable) {
-        if (workHandler != null) {
-            workHandler.post(runnable);
-        } else {
-            cacheQueue.add(runnable);
+        synchronized (cacheQueue) {
+            if (workHandler != null) {
+                workHandler.post(runnable);
+            } else {
+                cacheQueue.add(runnable);
+            }
         }
     }
 
