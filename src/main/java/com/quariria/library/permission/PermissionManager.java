@@ -124,7 +124,7 @@ public class PermissionManager {
     };
 
     /**
-     * Negative button: notifies and clears the listener; the stored activity is kept.
+     * Negative button: notifies and clears the listener and the stored activity.
      */
     private DialogInterface.OnClickListener mCancelSetPermissionListener = new DialogInterface.OnClickListener() {
         @Override
@@ -133,6 +133,7 @@ public class PermissionManager {
                 mSetDialogListener.cancel();
             }
             mSetDialogListener = null;
+            activity = null;
         }
     };
 
