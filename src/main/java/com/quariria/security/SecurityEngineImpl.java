@@ -413,7 +413,7 @@ public class SecurityEngineImpl extends SecurityEngine {
             return null;
         }
         // The signature runs for signatureLength bytes; any bytes after it are ignored.
-        int signatureLength = packetBuffer[offset++];
+        int signatureLength = packetBuffer[offset++] & 0xFF;
 
         if (signatureLength + offset > packetBuffer.length) {
             return null;
@@ -860,7 +860,7 @@ public class SecurityEngineImpl extends SecurityEngine {
             return null;
         }
         // The signature runs for signatureLength bytes; any bytes after it are ignored.
-        int signatureLength = packetBuffer[offset++];
+        int signatureLength = packetBuffer[offset++] & 0xFF;
 
         if (signatureLength + offset > packetBuffer.length) {
             return null;
@@ -1604,6 +1604,11 @@ public class SecurityEngineImpl extends SecurityEngine {
         byte[] encodedKeyBytes = WrapKeyManager.getInstance().encodeEcPoint((ECPublicKey) tmpDHKey.getPublic());
 
         byte[] signature = WrapKeyManager.getInstance().decryptData(privateAlias, encodedKeyBytes);
+        if (null == signature) {
+            rc.code = -14;
+            rc.message = "failed to sign data";
+            return rc;
+        }
 
         byte[] certDer = getCertDER(certAlias);
 
