@@ -64,7 +64,9 @@ public class AliveTest {
     private Intent sent(String action) {
         Intent last = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(sent.getAction())) {
+            // Log lines forwarded to the main process share the business action; they are skipped.
+            if (action.equals(sent.getAction()) && sent.getIntExtra(BusinessBroadcastReceiver.KEY_ACTION_TYPE, -1)
+                    != BusinessBroadcastReceiver.ACTION_TYPE_ALIVE_LOG) {
                 last = sent;
             }
         }

@@ -117,6 +117,7 @@ public class AliveLog {
         intent.putExtra("alive_action_log_msg", msg);
         intent.putExtra(BusinessBroadcastReceiver.KEY_ACTION_TYPE, 32);
         intent.setAction(BusinessBroadcastReceiver.ACTION_VEHICLE_BUSINESS);
+        context.sendBroadcast(intent);
     }
 
 }
