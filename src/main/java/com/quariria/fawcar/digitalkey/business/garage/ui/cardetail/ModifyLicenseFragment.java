@@ -81,7 +81,7 @@ public class ModifyLicenseFragment extends BaseFragment<FragModifyLicenseBinding
     protected void observeViewModel() {
         super.observeViewModel();
         if (getActivity() != null) {
-            viewModel.getLicenseSucceed().observe(getActivity(), aBoolean -> {
+            viewModel.getLicenseSucceed().observe(this, aBoolean -> {
                 if (aBoolean != null && aBoolean) {
                     setLicenseSucceed();
                 }
