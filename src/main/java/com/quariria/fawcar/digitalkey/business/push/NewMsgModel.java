@@ -27,11 +27,10 @@ public class NewMsgModel extends Observable {
 
     /**
      * Masks an 11-character number as the first 3 characters, five asterisks and the last 3, e.g.
-     * 12345678901 becomes 123*****901. Any other length yields an empty string; ownerMobileNo must
-     * be non-null.
+     * 12345678901 becomes 123*****901. A missing number or any other length yields an empty string.
      */
     public String getOwnerShownMobileNo() {
-        if (ownerMobileNo.length() == 11){
+        if (ownerMobileNo != null && ownerMobileNo.length() == 11){
             return ownerMobileNo.substring(0, 3).concat("*****").concat(ownerMobileNo.substring(8, 11));
         } else {
             return "";
