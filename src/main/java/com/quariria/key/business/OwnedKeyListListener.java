@@ -3,6 +3,7 @@ package com.quariria.key.business;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.quariria.key.callback.QuaririaKeysCallback;
 import com.quariria.key.compat.stone.business.bean.VirtualkeyBean;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
@@ -51,21 +52,28 @@ final class OwnedKeyListListener implements DisposeDataListener {
 
         String decryptData = CryptoHelper.getInstance().decrypt(resData);
 
-        JsonObject resultObj = new Gson().fromJson(decryptData, JsonObject.class);
-        if (resultObj != null) {
-            // 检测有无具体数据
-            JsonElement resultArray = resultObj.getAsJsonArray("result");
-            if (resultArray != null) {
-                // 正式解析数据
-                LogUtils.d(SecureKeyBusiness.class, "key Query keys success");
-                Type listType = new OwnedKeyListTypeToken().getType();
-                List<VirtualkeyBean> secureKeyBeans = new Gson().fromJson(resultArray.toString(),
-                        listType);
-                // Paging is read from the top-level decrypted object, not from the result array.
-                callback.onSuccess(SecureKeyBusiness.toSecureKeyList(secureKeyBeans),
-                        SecureKeyBusiness.hasMorePages(resultObj));
-                return;
+        List<VirtualkeyBean> secureKeyBeans = null;
+        boolean hasMore = false;
+        try {
+            JsonObject resultObj = new Gson().fromJson(decryptData, JsonObject.class);
+            if (resultObj != null) {
+                // 检测有无具体数据
+                JsonElement resultArray = resultObj.getAsJsonArray("result");
+                if (resultArray != null) {
+                    // 正式解析数据
+                    LogUtils.d(SecureKeyBusiness.class, "key Query keys success");
+                    Type listType = new OwnedKeyListTypeToken().getType();
+                    secureKeyBeans = new Gson().fromJson(resultArray.toString(), listType);
+                    // Paging is read from the top-level decrypted object, not from the result array.
+                    hasMore = SecureKeyBusiness.hasMorePages(resultObj);
+                }
             }
+        } catch (JsonParseException | ClassCastException | IllegalStateException e) {
+            secureKeyBeans = null;
+        }
+        if (secureKeyBeans != null) {
+            callback.onSuccess(SecureKeyBusiness.toSecureKeyList(secureKeyBeans), hasMore);
+            return;
         }
 
         callback.onError(new QuaririaException(9999));
