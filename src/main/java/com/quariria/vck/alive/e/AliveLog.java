@@ -115,7 +115,7 @@ public class AliveLog {
         intent.putExtra("alive_action_log_level", logLevel);
         intent.putExtra("alive_action_log_tag", tag);
         intent.putExtra("alive_action_log_msg", msg);
-        intent.putExtra(BusinessBroadcastReceiver.KEY_ACTION_TYPE, 32);
+        intent.putExtra(BusinessBroadcastReceiver.KEY_ACTION_TYPE, BusinessBroadcastReceiver.ACTION_TYPE_ALIVE_LOG);
         intent.setAction(BusinessBroadcastReceiver.ACTION_VEHICLE_BUSINESS);
         context.sendBroadcast(intent);
     }
