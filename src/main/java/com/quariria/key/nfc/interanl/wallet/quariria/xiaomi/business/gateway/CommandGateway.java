@@ -81,20 +81,23 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.setupKey(params);
+                final WalletResult value = CommandGateway.this.walletApi.setupKey(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
@@ -106,20 +109,23 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.loadToken(params);
+                final WalletResult value = CommandGateway.this.walletApi.loadToken(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
@@ -131,20 +137,23 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.queryKey(params);
+                final WalletResult value = CommandGateway.this.walletApi.queryKey(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(180_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
@@ -156,20 +165,23 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.queryCardData(params);
+                final WalletResult value = CommandGateway.this.walletApi.queryCardData(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(15_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
@@ -181,20 +193,23 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.queryCardInfo(params);
+                final WalletResult value = CommandGateway.this.walletApi.queryCardInfo(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(1500_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 
     /**
@@ -206,19 +221,22 @@ public final class CommandGateway {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                results[0] = CommandGateway.this.walletApi.requestToken(params);
+                final WalletResult value = CommandGateway.this.walletApi.requestToken(params);
                 synchronized (lock) {
+                    results[0] = value;
                     lock.notifyAll();
                 }
             }
         }).start();
+        final WalletResult result;
         synchronized (lock) {
             try {
                 if (results[0] == null) lock.wait(90_000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            result = results[0];
         }
-        return results[0];
+        return result;
     }
 }
