@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.check.validator.StoneChecker;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 import java.lang.ref.WeakReference;
@@ -75,7 +76,7 @@ public class BluetoothUnpairer {
 
         if (context == null || TextUtils.isEmpty(mac)) {
             LogUtils.d(BluetoothUnpairer.class, "" + (context == null) + ", mac === " + mac);
-            callback.onError(new QuaririaException(3000, ""));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, ""));
             return;
         }
         this.callback = callback;
@@ -110,7 +111,7 @@ public class BluetoothUnpairer {
             handler.sendEmptyMessageDelayed(288, 2000);
         } else {
             LogUtils.d(BluetoothUnpairer.class, "");
-            callback.onError(new QuaririaException(9999, ""));
+            callback.onError(new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR, ""));
         }
     }
 }

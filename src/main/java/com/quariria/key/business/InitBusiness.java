@@ -25,6 +25,7 @@ import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.ConfigJsonManager;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.config.QuaririaVersionInfo;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.helper.check.EnvironmentChecker;
@@ -124,7 +125,7 @@ public class InitBusiness {
                 QuaririaCallback quaririaCallback;
                 if (errorCode != 1006) {
                     if (errorCode != 1900) {
-                        exception = new QuaririaException(1000);
+                        exception = new QuaririaException(QuaririaErrorCode.UNSAFE_ENVIRONMENT);
                         AppContextCache.getInstance().setInitializing(false);
                         quaririaCallback = InitBusiness.this.callback;
                         if (quaririaCallback != null) {
@@ -132,7 +133,7 @@ public class InitBusiness {
                         }
 
                     } else {
-                        exception = new QuaririaException(9899);
+                        exception = new QuaririaException(QuaririaErrorCode.SECURE_ELEMENT_ERROR);
                         AppContextCache.getInstance().setInitializing(false);
                         quaririaCallback = InitBusiness.this.callback;
                         if (quaririaCallback != null) {
@@ -191,7 +192,7 @@ public class InitBusiness {
     private boolean checkInitParams(Context context, QuaririaInitConfiguration initConfiguration) {
         if (!BleTool.isBleSDKSupport()) {
             LogUtils.d(InitBusiness.class, "OS SDK\u7248\u672c\u4e0d\u652f\u6301");
-            QuaririaException exception = new QuaririaException(6001);
+            QuaririaException exception = new QuaririaException(QuaririaErrorCode.OS_NOT_SUPPORTED);
             AppContextCache.getInstance().setInitializing(false);
             QuaririaCallback quaririaCallback = this.callback;
             if (quaririaCallback != null) {
@@ -202,7 +203,7 @@ public class InitBusiness {
         } else {
             if (initConfiguration == null) {
                 LogUtils.d(InitBusiness.class, "\u5165\u53c2\u5b9e\u4f53\u4e3a\u7a7a");
-                QuaririaException exception = new QuaririaException(3000);
+                QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER);
                 AppContextCache.getInstance().setInitializing(false);
                 QuaririaCallback quaririaCallback = this.callback;
                 if (quaririaCallback != null) {
@@ -214,7 +215,7 @@ public class InitBusiness {
 
             if (context == null) {
                 LogUtils.d(InitBusiness.class, "context\u4e3a\u7a7a");
-                QuaririaException exception = new QuaririaException(-100);
+                QuaririaException exception = new QuaririaException(QuaririaErrorCode.CONTEXT_NULL);
                 AppContextCache.getInstance().setInitializing(false);
                 QuaririaCallback quaririaCallback = this.callback;
                 if (quaririaCallback != null) {
@@ -226,7 +227,7 @@ public class InitBusiness {
 
             if (StringUtils.isEmpty(initConfiguration.getUserId())) {
                 LogUtils.d(InitBusiness.class, "\u7a7auser id");
-                QuaririaException exception = new QuaririaException(3000, "\u7528\u6237Id\u4e0d\u80fd\u4e3a\u7a7a");
+                QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "\u7528\u6237Id\u4e0d\u80fd\u4e3a\u7a7a");
                 AppContextCache.getInstance().setInitializing(false);
                 QuaririaCallback quaririaCallback = this.callback;
                 if (quaririaCallback != null) {
@@ -259,7 +260,7 @@ public class InitBusiness {
             if (StringUtils.isEmpty(initConfiguration.getMobile())) {
                 if (!supportEmptyMobile) {
                     LogUtils.d(InitBusiness.class, "\u975e\u6cd5\u7684mobileNo");
-                    QuaririaException exception = new QuaririaException(3000, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
+                    QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
                     AppContextCache.getInstance().setInitializing(false);
                     QuaririaCallback quaririaCallback = this.callback;
                     if (quaririaCallback != null) {
@@ -271,7 +272,7 @@ public class InitBusiness {
 
                 if (initConfiguration.getUserId().length() < 11) {
                     LogUtils.d(InitBusiness.class, "\u975e\u6cd5\u7684mobileNo");
-                    QuaririaException exception = new QuaririaException(3000, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
+                    QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
                     AppContextCache.getInstance().setInitializing(false);
                     QuaririaCallback quaririaCallback = this.callback;
                     if (quaririaCallback != null) {
@@ -284,7 +285,7 @@ public class InitBusiness {
                 initConfiguration.resetMobile(initConfiguration.getUserId());
             } else if (initConfiguration.getMobile().length() != 11) {
                 LogUtils.d(InitBusiness.class, "\u975e\u6cd5\u7684mobileNo");
-                QuaririaException exception = new QuaririaException(3000, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
+                QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "\u975e\u6cd5\u7684\u624b\u673a\u53f7\u7801");
                 AppContextCache.getInstance().setInitializing(false);
                 QuaririaCallback quaririaCallback = this.callback;
                 if (quaririaCallback != null) {
@@ -296,7 +297,7 @@ public class InitBusiness {
 
             if (StringUtils.isEmpty(initConfiguration.getAppId())) {
                 LogUtils.d(InitBusiness.class, "\u7a7aappId");
-                QuaririaException exception = new QuaririaException(3000, "App\u672a\u7ed9SDK\u8bbe\u7f6eappId");
+                QuaririaException exception = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "App\u672a\u7ed9SDK\u8bbe\u7f6eappId");
                 AppContextCache.getInstance().setInitializing(false);
                 QuaririaCallback quaririaCallback = this.callback;
                 if (quaririaCallback != null) {
@@ -323,28 +324,28 @@ public class InitBusiness {
                     if (!"permission_suc".equals(lackedPermission)) {
                         LogUtils.d(InitBusiness.class, "\u6743\u9650\u4e0d\u8db3");
                         if (lackedPermission.equals(PermissionNames.basicPermissions[0])) {
-                            QuaririaException exception = new QuaririaException(1012);
+                            QuaririaException exception = new QuaririaException(QuaririaErrorCode.LACK_PERMISSION_PHONE_STATE);
                             AppContextCache.getInstance().setInitializing(false);
                             QuaririaCallback quaririaCallback = this.callback;
                             if (quaririaCallback != null) {
                                 quaririaCallback.onError(exception);
                             }
                         } else if (lackedPermission.equals(PermissionNames.basicPermissions[1])) {
-                            QuaririaException exception = new QuaririaException(1013);
+                            QuaririaException exception = new QuaririaException(QuaririaErrorCode.LACK_PERMISSION_WRITE_STORAGE);
                             AppContextCache.getInstance().setInitializing(false);
                             QuaririaCallback quaririaCallback = this.callback;
                             if (quaririaCallback != null) {
                                 quaririaCallback.onError(exception);
                             }
                         } else if (lackedPermission.equals(PermissionNames.basicPermissions[2])) {
-                            QuaririaException exception = new QuaririaException(1014);
+                            QuaririaException exception = new QuaririaException(QuaririaErrorCode.LACK_PERMISSION_READ_STORAGE);
                             AppContextCache.getInstance().setInitializing(false);
                             QuaririaCallback quaririaCallback = this.callback;
                             if (quaririaCallback != null) {
                                 quaririaCallback.onError(exception);
                             }
                         } else {
-                            QuaririaException exception = new QuaririaException(9999);
+                            QuaririaException exception = new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR);
                             AppContextCache.getInstance().setInitializing(false);
                             QuaririaCallback quaririaCallback = this.callback;
                             if (quaririaCallback != null) {
@@ -424,7 +425,7 @@ public class InitBusiness {
             // checkInitParams is not reached from init().
             if (context == null) {
                 LogUtils.e(InitBusiness.class, "\u521d\u59cb\u5316\u63a5\u53e3\u8c03\u7528\u53c2\u6570\u4f20\u8f93\u6709\u8bef");
-                QuaririaException quaririaException = new QuaririaException(3000, "\u521d\u59cb\u5316\u4f20\u53c2\u6709\u8bef\uff0cContext is null");
+                QuaririaException quaririaException = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "\u521d\u59cb\u5316\u4f20\u53c2\u6709\u8bef\uff0cContext is null");
                 AppContextCache.getInstance().setInitializing(false);
 
                 if (this.callback != null) {

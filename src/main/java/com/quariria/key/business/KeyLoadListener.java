@@ -11,6 +11,7 @@ import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListene
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.http.response.bean.DigitalKeyBean;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 /**
@@ -41,7 +42,7 @@ final class KeyLoadListener implements DisposeDataListener {
         if (TextUtils.isEmpty(plainResponse)) {
             // plainResponse 为空
             callback.onError(
-                    new QuaririaException(3003));
+                    new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 

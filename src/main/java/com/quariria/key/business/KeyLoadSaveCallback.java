@@ -5,6 +5,7 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.http.response.bean.DigitalKeyBean;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.util.encoders.Hex;
@@ -48,7 +49,7 @@ final class KeyLoadSaveCallback implements QuaririaCallback {
         } else {
             // A failed store reports 9999.
             parent.callback.onError(
-                    new QuaririaException(9999));
+                    new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.quariria.key.business;
 
 import com.quariria.key.business.vehicle.OfflineUsageRecorder;
 import com.quariria.key.callback.QuaririaCallback;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.pki.CertVerifier;
 import com.quariria.key.pki.PkiCertDownloader;
 import com.quariria.key.components.implementation.http.bean.SharedKeyKpreResponseBean;
@@ -33,7 +34,7 @@ final class KpreCertCallback implements QuaririaCallback {
         // Any certificate failure reaches the caller as 3003; the original exception is only
         // logged.
         LogUtils.e(this, "download shared key failed:" + exception.toString());
-        outer.callback.onError(new QuaririaException(3003));
+        outer.callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
     }
 
     @Override

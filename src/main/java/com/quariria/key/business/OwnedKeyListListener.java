@@ -10,6 +10,7 @@ import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.KeySharedQuerryResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.CryptoHelper;
 
@@ -42,7 +43,7 @@ final class OwnedKeyListListener implements DisposeDataListener {
         // A response without data reports 3003. A decrypted body that is empty or has no "result"
         // array reports 9999.
         if (dataBean == null) {
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 
@@ -76,6 +77,6 @@ final class OwnedKeyListListener implements DisposeDataListener {
             return;
         }
 
-        callback.onError(new QuaririaException(9999));
+        callback.onError(new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR));
     }
 }

@@ -8,6 +8,7 @@ import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListene
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.http.response.bean.StatusBean;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 final class ReplaceMobileListener implements DisposeDataListener {
@@ -21,7 +22,7 @@ final class ReplaceMobileListener implements DisposeDataListener {
     public void onSuccess(Object responseObj) {
         SimpleResponse response = (SimpleResponse) responseObj;
         if (response == null || TextUtils.isEmpty(response.getClearJson())) {
-            replaceMobileManager.internalCallback.onError(new QuaririaException(3003));
+            replaceMobileManager.internalCallback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 
@@ -31,7 +32,7 @@ final class ReplaceMobileListener implements DisposeDataListener {
         StatusBean statusBean = gson.fromJson(response.getClearJson(), StatusBean.class);
 
         if (statusBean == null) {
-            replaceMobileManager.internalCallback.onError(new QuaririaException(3003));
+            replaceMobileManager.internalCallback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 

@@ -7,6 +7,7 @@ import com.quariria.key.cache.CacheManager;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.request.RepAccountRequest;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.StringUtils;
 
@@ -50,12 +51,12 @@ public class ReplaceMobileManager {
         this.callback = callback;
 
         if (StringUtils.isEmpty(newMobileNo)) {
-            internalCallback.onError(new QuaririaException(3000));
+            internalCallback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER));
             return;
         }
 
         if (!InitBusiness.isSdkReady()) {
-            internalCallback.onError(new QuaririaException(1010));
+            internalCallback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
 

@@ -25,6 +25,7 @@ import com.quariria.key.components.implementation.http.request.KpreHelper;
 import com.quariria.key.components.implementation.http.request.OwnedKeyQueryRequest;
 import com.quariria.key.components.implementation.http.request.SharedKeyQueryRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.security.CheckCallback;
@@ -56,21 +57,21 @@ public class SecureKeyBusiness {
         }
         LogUtils.d(SecureKeyBusiness.class, "downLoadKey():: keyid =========" + keyId);
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
 
         // 检查参数是否合法
         if (StringUtils.isEmpty(keyId)) {
             QuaririaException exception =
-                    new QuaririaException(3000,
+                    new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER,
                             "invalid input keyId");
             callback.onError(exception);
             return;
         }
         if (StringUtils.isEmpty(authCode)) {
             QuaririaException exception =
-                    new QuaririaException(3000,
+                    new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER,
                             "invalid input authCode");
             callback.onError(exception);
             return;
@@ -95,7 +96,7 @@ public class SecureKeyBusiness {
                 throw new IllegalArgumentException("You must set callback");
             }
             if (!InitBusiness.isSdkReady()) {
-                callback.onError(new QuaririaException(1010));
+                callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
                 return;
             }
 
@@ -166,7 +167,7 @@ public class SecureKeyBusiness {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         SharedKeyQueryRequest request = new SharedKeyQueryRequest(normalizeQueryParams(params));
@@ -184,7 +185,7 @@ public class SecureKeyBusiness {
                 throw new IllegalArgumentException("You must set callback");
             }
             if (!InitBusiness.isSdkReady()) {
-                callback.onError(new QuaririaException(1010));
+                callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
                 return;
             }
 
@@ -195,7 +196,7 @@ public class SecureKeyBusiness {
             // keyStatus 128.
             if (vinNos == null || vinNos.isEmpty() || keyStatusList.isEmpty()
                     || keyStyleList.isEmpty()) {
-                callback.onError(new QuaririaException(3000, "查询参数异常"));
+                callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "查询参数异常"));
                 return;
             }
 
@@ -453,12 +454,12 @@ public class SecureKeyBusiness {
             throw new RuntimeException("freezeOrThaw shared key callback is null!");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
 
         if (TextUtils.isEmpty(keyId)) {
-            callback.onError(new QuaririaException(3000));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER));
             return;
         }
         // Only FREEZE_SHARED_KEY sends 1. Every other mode, and null, sends 0.
@@ -494,7 +495,7 @@ public class SecureKeyBusiness {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
 
@@ -503,7 +504,7 @@ public class SecureKeyBusiness {
 
         if (vinNos == null || vinNos.isEmpty() || keyStatusList.isEmpty()
                 || keyStyleList.isEmpty()) {
-            callback.onError(new QuaririaException(3000,
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER,
                     "invalid input \"vin\""));
             return;
         }

@@ -11,6 +11,7 @@ import com.quariria.key.components.implementation.http.request.KeyRevokeRequest;
 import com.quariria.key.components.implementation.http.request.KpreHelper;
 import com.quariria.key.components.implementation.http.request.ShareKeyRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 /**
@@ -27,20 +28,20 @@ public final class SharedKeyBusiness {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         if (key == null || TextUtils.isEmpty(key.getVin())) {
-            callback.onError(new QuaririaException(3000, "invalid input \"vin\""));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input \"vin\""));
             return;
         }
         String mobile = key.getReceiverMobile();
         if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-            callback.onError(new QuaririaException(3000, "非法的手机号码"));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "非法的手机号码"));
             return;
         }
         if (key.getEndTimestamp() <= key.getStartTimestamp()) {
-            callback.onError(new QuaririaException(3000, "invalid input time"));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input time"));
             return;
         }
         ShareKeyRequest request = new ShareKeyRequest(key.getVin(), mobile,
@@ -66,11 +67,11 @@ public final class SharedKeyBusiness {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         if (TextUtils.isEmpty(keyId) || TextUtils.isEmpty(vin)) {
-            callback.onError(new QuaririaException(3000, "invalid input keyId or vin"));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input keyId or vin"));
             return;
         }
         RequestCenter.revokeSharedKey(new KeyRevokeRequest(keyId, vin), new DisposeDataListener() {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.quariria.key.callback.QuaririaCallback;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.pki.PkiCertDownloader;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
@@ -36,7 +37,7 @@ final class SharedKpreDownloadListener implements DisposeDataListener {
         LogUtils.v(SecureKeyBusiness.TAG, "获取分享钥匙信息结果：" + plainResponse);
         // An empty body, or a missing bean, kpre or vin, all report 3003.
         if (TextUtils.isEmpty(plainResponse)) {
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 
@@ -45,17 +46,17 @@ final class SharedKpreDownloadListener implements DisposeDataListener {
             SharedKeyKpreResponseBean bean = new GsonBuilder().create().fromJson(plainResponse, type);
             if (bean == null) {
                 LogUtils.d(SecureKeyBusiness.TAG, "下载分享钥匙失败: SharedKeyKpreResponseBean 为空");
-                callback.onError(new QuaririaException(3003));
+                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 return;
             }
             if (TextUtils.isEmpty(bean.kpre)) {
                 LogUtils.d(SecureKeyBusiness.TAG, "下载分享钥匙失败: kpre 为空");
-                callback.onError(new QuaririaException(3003));
+                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 return;
             }
 
             if (TextUtils.isEmpty(bean.vin)) {
-                callback.onError(new QuaririaException(3003));
+                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 LogUtils.d(SecureKeyBusiness.TAG, "下载分享钥匙失败:Vin为空");
                 return;
             }
@@ -70,7 +71,7 @@ final class SharedKpreDownloadListener implements DisposeDataListener {
                     new KpreCertCallback(this, bean, certInfo));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
         }
     }
 

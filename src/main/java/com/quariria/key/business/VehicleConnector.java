@@ -20,6 +20,7 @@ import com.quariria.key.components.dependence.ble.client.exception.BleError;
 import com.quariria.key.components.dependence.ble.core.data.BleTargetDevice;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.connectauth.ActivateAuthActuator;
 import com.quariria.key.connectauth.ConnectAuthActuator;
 import com.quariria.key.exception.QuaririaException;
@@ -107,10 +108,10 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
 
     private synchronized int start(QuaririaVehicleProperty property, boolean auto, ActivateConnectCallback callback) {
         if (property == null || TextUtils.isEmpty(property.getVin()) || !vin.equals(property.getVin())) {
-            return fail(auto, callback, new QuaririaException(3000, "车辆信息有误"));
+            return fail(auto, callback, new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "车辆信息有误"));
         }
         if (status == STATUS_CONNECTING) {
-            return fail(auto, callback, new QuaririaException(3001, "正在连接中"));
+            return fail(auto, callback, new QuaririaException(QuaririaErrorCode.INITIALIZING, "正在连接中"));
         }
         this.vehicleProperty = property;
         if (status == STATUS_CONNECTED) {
@@ -123,7 +124,7 @@ public final class VehicleConnector implements BleTargetDevice.Listener, SendCan
         }
         final Context context = AppContextCache.getContext();
         if (context == null || !BleClient.isBluetoothOn(context)) {
-            return fail(auto, callback, new QuaririaException(4001, "蓝牙未开启"));
+            return fail(auto, callback, new QuaririaException(QuaririaErrorCode.BLUETOOTH_OFF, "蓝牙未开启"));
         }
         this.automatic = auto;
         this.activateCallback = callback;

@@ -10,6 +10,7 @@ import com.quariria.key.ble.send.BleDataSender;
 import com.quariria.key.ble.send.BleResponseCallback;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.callback.QuaririaCallback;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.core.device.BleDevice;
@@ -117,7 +118,7 @@ public final class ActivateAuthActuator {
                                 actuator.authSuccess(vin, response.getData(), status);
                             } else {
                                 // A rejected issue response is reported as 5002.
-                                actuator.callback.onFailure(new QuaririaException(5002));
+                                actuator.callback.onFailure(new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
                             }
                         }
                     });
@@ -143,7 +144,7 @@ public final class ActivateAuthActuator {
                         actuator.callback.onFailure(helper.toQuaririaException(minorError));
                     }
                 } else {
-                    actuator.callback.onFailure(new QuaririaException(5002));
+                    actuator.callback.onFailure(new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.quariria.key.connectauth;
 import com.quariria.key.components.dependence.ble.error.AuthFailure;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.DKString;
 
@@ -16,21 +17,21 @@ public class AuthResultHelper {
      */
     public static QuaririaException toQuaririaException(AuthFailure failure) {
         if (failure.getReason() == null) {
-            return new QuaririaException(5002);
+            return new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED);
         }
 
         int errorCode = DKString.toInt(failure.getReason().toString());
         if (11 == errorCode || 67 == errorCode) {
-            return new QuaririaException(2011);
+            return new QuaririaException(QuaririaErrorCode.KEY_NOT_EXIST);
         }
         else if (97 == errorCode) {
-            return new QuaririaException(2002);
+            return new QuaririaException(QuaririaErrorCode.KEY_EXPIRED);
         }
         else if (96 == errorCode) {
             return new QuaririaException(2012);
         }
 
-        return new QuaririaException(5002);
+        return new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.quariria.key.components.dependence.ble.transfer.callback.WriteCallbac
 import com.quariria.key.components.dependence.ble.transfer.failure.WriteFailure;
 import com.quariria.key.components.dependence.ble.transfer.request.CertRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.device.BleDeviceRegistry;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.pki.CertReinstaller;
@@ -86,7 +87,7 @@ public final class ConnectAuthActuator {
                     listener.onAuthError(AuthResultHelper.toQuaririaException(failure));
                 } else {
                     //其他失败统一成5002
-                    listener.onAuthError(new QuaririaException(5002));
+                    listener.onAuthError(new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
                 }
             }
 

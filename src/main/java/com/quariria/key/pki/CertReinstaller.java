@@ -4,6 +4,7 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.dependence.ble.transfer.request.CertRequest;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.secure.cert.info.CertInfo;
@@ -33,7 +34,7 @@ public final class CertReinstaller {
                 CertInfo certInfo = DKTAHelper.getInstance().getCachedKeyInfo(vin);
                 if (certInfo == null) {
                     LogUtils.e(TAG, "no key certificate to reissue");
-                    callback.onError(new QuaririaException(3003));
+                    callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                     return;
                 }
                 new PkiCertDownloader().downloadUserCertificate(vin, certInfo, callback);

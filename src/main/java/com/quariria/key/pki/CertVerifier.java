@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.secure.cert.info.CertInfo;
@@ -36,11 +37,11 @@ public final class CertVerifier {
     public void verify(String vin, KeyStatusBean keyStatus, CertVerifyCallback callback) {
         if (!CertStore.isValidCert(vin)) {
             LogUtils.e(TAG, "ROOT/VEHICLE-OEM certificates missing");
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         if (keyStatus == null) {
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         int status = keyStatus.getStatus();
@@ -51,7 +52,7 @@ public final class CertVerifier {
         CertInfo certInfo = DKTAHelper.getInstance().getCachedKeyInfo(vin);
         if (certInfo == null) {
             LogUtils.e(TAG, "no key certificate for the vehicle");
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         callback.onVerified(certInfo);
@@ -64,7 +65,7 @@ public final class CertVerifier {
      */
     public static void genCertificateInfoByKpre(String vin, String kpre, CertVerifyCallback callback) {
         if (TextUtils.isEmpty(vin) || TextUtils.isEmpty(kpre)) {
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         byte[] data;
@@ -72,11 +73,11 @@ public final class CertVerifier {
             data = Base64.decode(kpre, Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
             LogUtils.e(TAG, "kpre is not Base64: " + e.getMessage());
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         if (data == null || data.length == 0) {
-            callback.onVerifyFailed(new QuaririaException(3003));
+            callback.onVerifyFailed(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         CertInfo certInfo = new CertInfo();

@@ -11,6 +11,7 @@ import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListene
 import com.quariria.key.components.implementation.http.bean.CertItemBean;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.SPHelper;
 
@@ -41,7 +42,7 @@ final class DeviceCertListener implements DisposeDataListener {
         final String clearJson = ((SimpleResponse) o).getClearJson();
         LogUtils.v("PKICertDownloader", "签发车端和手机端证书结果：" + clearJson);
         if (TextUtils.isEmpty(clearJson)) {
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         try {
@@ -66,7 +67,7 @@ final class DeviceCertListener implements DisposeDataListener {
             // message.
             LogUtils.e("PKICertDownloader", "签发车端和手机端证书错误：" + e.toString());
             e.printStackTrace();
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
         }
     }
 }

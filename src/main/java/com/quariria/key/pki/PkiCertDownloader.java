@@ -10,6 +10,7 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.helper.DKTAHelper;
@@ -133,7 +134,7 @@ public final class PkiCertDownloader {
         if (!NetTool.isNetOK(context)) {
             LogUtils.e("PKICertDownloader", "证书不全且没有可用网络，连接失败...");
             // 4000 means no usable network. Nothing is downloaded in that case.
-            callback.onError(new QuaririaException(4000));
+            callback.onError(new QuaririaException(QuaririaErrorCode.NETWORK_ERROR));
             return;
         }
 

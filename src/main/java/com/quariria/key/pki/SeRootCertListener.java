@@ -9,6 +9,7 @@ import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListene
 import com.quariria.key.components.implementation.http.bean.CertItemBean;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ final class SeRootCertListener implements DisposeDataListener {
         LogUtils.v("PKICertDownloader", "SE-ROOT证书初始化下载结果：" + clearJson);
         // A null or empty body gives 3003, the same code as a parse failure.
         if (TextUtils.isEmpty(clearJson)) {
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         // Any exception from parsing or installing becomes 3003 and carries its message.
@@ -55,7 +56,7 @@ final class SeRootCertListener implements DisposeDataListener {
             CertInstaller.install(vin, list, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new QuaririaException(3003, e.getMessage()));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR, e.getMessage()));
         }
     }
 }

@@ -13,6 +13,7 @@ import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.bean.CertItemBean;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.secure.cert.info.CertInfo;
 import com.quariria.key.helper.DKTAHelper;
@@ -64,7 +65,7 @@ final class UserCertDownloadCallback implements QuaririaCallback {
                             LogUtils.v("PKICertDownloader", "根据DeviceCSR下载车端和手机端证书结果：" + clearJson);
                             // An empty body, like a parse or install exception, ends with 3003.
                             if (TextUtils.isEmpty(clearJson)) {
-                                callback.onError(new QuaririaException(3003));
+                                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                                 return;
                             }
                             try {
@@ -90,7 +91,7 @@ final class UserCertDownloadCallback implements QuaririaCallback {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // The exception message is dropped; only 3003 reaches the caller.
-                                callback.onError(new QuaririaException(3003));
+                                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                             }
                         }
                     });

@@ -9,6 +9,7 @@ import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListene
 import com.quariria.key.components.implementation.http.bean.CertItemBean;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 import java.lang.reflect.Type;
@@ -39,7 +40,7 @@ final class VehicleCertListener implements DisposeDataListener {
         String clearJson = ((SimpleResponse) o).getClearJson();
         LogUtils.v("PKICertDownloader", "VEHICLE-OEM、ROOT 证书初始化下载结果：" + clearJson);
         if (TextUtils.isEmpty(clearJson)) {
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
 
@@ -49,7 +50,7 @@ final class VehicleCertListener implements DisposeDataListener {
                     .fromJson(clearJson, type);
             // Gson returns null for a "null" body, and this is reported as 3003.
             if (certItemBeans == null) {
-                callback.onError(new QuaririaException(3003));
+                callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 return;
             }
             // Stays 0 when no type 1 cert exists, which leaves the order unchanged. Example: types
@@ -68,7 +69,7 @@ final class VehicleCertListener implements DisposeDataListener {
             CertInstaller.install(vin, certItemBeans, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new QuaririaException(3003, e.getMessage()));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR, e.getMessage()));
         }
     }
 }

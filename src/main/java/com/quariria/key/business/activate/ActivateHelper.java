@@ -14,6 +14,7 @@ import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ final class ActivateHelper {
     }
 
     private static QuaririaException toException(OkHttpException e) {
-        return e == null ? new QuaririaException(4000) : new QuaririaException(e.getErrorCode(), e.getErrorMessage());
+        return e == null ? new QuaririaException(QuaririaErrorCode.NETWORK_ERROR) : new QuaririaException(e.getErrorCode(), e.getErrorMessage());
     }
 
     private static String json(Object response) {
@@ -90,7 +91,7 @@ final class ActivateHelper {
                 LogUtils.e("ActivateHelper", "act auth answer unreadable: " + e);
             }
             if (TextUtils.isEmpty(signature)) {
-                callback.onActAuthResult(false, null, new QuaririaException(3003));
+                callback.onActAuthResult(false, null, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             } else {
                 callback.onActAuthResult(true, signature, null);
             }

@@ -34,6 +34,7 @@ import com.quariria.key.components.implementation.http.request.ActVerifyRequest;
 import com.quariria.key.components.implementation.http.request.StateCheckRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.data.BleDataSource;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
@@ -416,7 +417,7 @@ public final class VehicleActivator {
 
         //基础参数校验
         if (vehicle == null || TextUtils.isEmpty(vehicle.getVin())) {
-            QuaririaException error = new QuaririaException(3000, "车辆信息传输有误");
+            QuaririaException error = new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "车辆信息传输有误");
             callbacks.getActivateListener().onError("", error);
             return 1;
         }

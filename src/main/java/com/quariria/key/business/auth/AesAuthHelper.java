@@ -15,6 +15,7 @@ import com.quariria.key.components.dependence.bluetooth.client.service.BleServic
 import com.quariria.key.components.dependence.bluetooth.protocol.BleResponseError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.device.BleDeviceRegistry;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.ByteTools;
@@ -89,7 +90,7 @@ public final class AesAuthHelper {
                 // sent.
                 if (data == null || data.length == 0) {
                     LogUtils.e("AESAuthHelper", "会话建立失败，认证数据为空！");
-                    onSessionFailure(str, new QuaririaException(5002));
+                    onSessionFailure(str, new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
                 } else {
                     BleSessionRequest bleSessionRequest = new BleSessionRequest();
                     bleSessionRequest.setVin(str);
@@ -167,7 +168,7 @@ public final class AesAuthHelper {
                         int i = 11 == parseInt || 67 == parseInt ? 2011 : 97 == parseInt ? 2002 : 96 == parseInt ? 2012 : 5002;
                         quaririaException = new QuaririaException(i);
                     } else {
-                        quaririaException = new QuaririaException(5002);
+                        quaririaException = new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED);
                     }
                     if (callback == null) {
                         throw new IllegalArgumentException("You must set callback");
@@ -186,7 +187,7 @@ public final class AesAuthHelper {
                 } else if (callback == null) {
                     throw new IllegalArgumentException("You must set callback");
                 } else {
-                    callback.onFailure(new QuaririaException(5002));
+                    callback.onFailure(new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
                 }
             }
         });

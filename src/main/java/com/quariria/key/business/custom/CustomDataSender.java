@@ -23,6 +23,7 @@ import com.quariria.key.components.dependence.bluetooth.client.exception.BleExce
 import com.quariria.key.components.dependence.bluetooth.client.service.BleService;
 import com.quariria.key.components.dependence.bluetooth.protocol.BleResponseError;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.device.BleDeviceRegistry;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.listener.VehicleCustomDataListener;
@@ -180,7 +181,7 @@ public final class CustomDataSender {
             } else {
                 vehicleCustomDataListener2 = this.listener;
             }
-            vehicleCustomDataListener2.onFailure(new QuaririaVehicleCustomDataResponse().init(this.data), new QuaririaException(3000));
+            vehicleCustomDataListener2.onFailure(new QuaririaVehicleCustomDataResponse().init(this.data), new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER));
         } else if (!quaririaVehicleCustomData.isCipher()) {
             ((BleDataSender) BleDeviceRegistry.getDevices().get(vin)).send((BleService) (TextUtils.isEmpty(vin) ? null : ((BleConnection) BleTools.getBleDataSource().get(vin)).getService()), new BleCustomPlaintextRequest(quaririaVehicleCustomData.getCustomData()), this.writeCallback, this.plaintextCallback);
         } else if (DigitalKeyChecker.isPkiSupported(((VehicleConnector) VehicleRegistry.getVehicles().get(vin)).getVehicleProperty())) {

@@ -38,6 +38,7 @@ import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallba
 import com.quariria.key.components.dependence.ble.client.exception.BleException;
 import com.quariria.key.components.dependence.ble.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.config.vehiclecommand.CommandTool;
 import com.quariria.key.data.BleDataSource;
 import com.quariria.key.device.BleDeviceRegistry;
@@ -222,7 +223,7 @@ public class VehicleCommandSender {
             LogUtils.e(VehicleCommandSender.class, "当前车控不支持");
             this.sendResultListener = resultListener;
             sendListener.onSendFail(new QuaririaVehicleCommandResponse().init(command),
-                    new QuaririaException(3000,
+                    new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER,
                             "当前车控不支持，请检查后再发送"));
             return;
         }
@@ -248,7 +249,7 @@ public class VehicleCommandSender {
         if (!bindVehicle.isConnected()) {
             LogUtils.i(VehicleCommandSender.class, "发送车控失败，车辆未连接");
             sendListener.onSendFail(new QuaririaVehicleCommandResponse().init(command),
-                    new QuaririaException(4006));
+                    new QuaririaException(QuaririaErrorCode.VEHICLE_NOT_CONNECTED));
             return;
         }
 

@@ -6,6 +6,7 @@ import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.vehicle.VehicleRegistry;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaVehicleLogCallback;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 import java.util.Set;
@@ -30,16 +31,16 @@ public final class VehicleDebugSwitch {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         if (TextUtils.isEmpty(vin)) {
-            callback.onError(new QuaririaException(3000, "invalid input \"vin\""));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input \"vin\""));
             return;
         }
         if (enable) {
             if (!VehicleRegistry.getInstance().get(vin).isConnected()) {
-                callback.onError(new QuaririaException(4006));
+                callback.onError(new QuaririaException(QuaririaErrorCode.VEHICLE_NOT_CONNECTED));
                 return;
             }
             DEBUG_VINS.add(vin);

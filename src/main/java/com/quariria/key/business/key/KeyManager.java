@@ -21,6 +21,7 @@ import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.http.response.bean.DigitalKeyBean;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.CryptoHelper;
 import com.quariria.key.helper.DKTAHelper;
@@ -103,7 +104,7 @@ public final class KeyManager {
                 // An empty body is reported as error 3003, the same code used for a parse failure.
                 if (TextUtils.isEmpty(clearJson)) {
                     LogUtils.d(TAG, "下载临时钥匙失败：data is null");
-                    sdkCallBack.onActivateResult(false, new QuaririaException(3003));
+                    sdkCallBack.onActivateResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 } else {
                     ApiResult result = null;
                     // JSON parsing, the three hex decodes and storeKey share one catch, so any
@@ -117,18 +118,18 @@ public final class KeyManager {
                                 Hex.decode(digitalKeyBean.getDf()));
                     } catch (Exception e) {
                         LogUtils.e(TAG, "下载临时钥匙失败 " + e.toString());
-                        sdkCallBack.onActivateResult(false, new QuaririaException(3003));
+                        sdkCallBack.onActivateResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                         return;
                     }
                     // A null or unsuccessful store result is reported as 9999, with the result
                     // text appended when there is one.
                     if (result != null && result.isSuccess()) {
                         LogUtils.d(TAG, "保存临时钥匙成功");
-                        sdkCallBack.onActivateResult(true, new QuaririaException(0));
+                        sdkCallBack.onActivateResult(true, new QuaririaException(QuaririaErrorCode.SUCCESS));
                     } else {
                         String detail = (result == null) ? "" : result.toString();
                         LogUtils.d(TAG, "保存临时钥匙失败 " + detail);
-                        sdkCallBack.onActivateResult(false, new QuaririaException(9999,
+                        sdkCallBack.onActivateResult(false, new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR,
                                 "下载钥匙失败 " + detail));
                     }
                 }
@@ -155,12 +156,12 @@ public final class KeyManager {
         // Input and SDK checks run before any request, giving 3000 for an empty vin and 1010 when
         // the SDK is not ready.
         if (StringUtils.isEmpty(vin)) {
-            sdkCallBack.onCancelResult(false, new QuaririaException(3000,
+            sdkCallBack.onCancelResult(false, new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER,
                     "invalid input \"vin\""));
             return;
         }
         if (!InitBusiness.isSdkReady()) {
-            sdkCallBack.onCancelResult(false, new QuaririaException(1010));
+            sdkCallBack.onCancelResult(false, new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
 
@@ -176,7 +177,7 @@ public final class KeyManager {
                         new AnalyticsValue().put("vehicle_id",
                                 vin).put("state", "1"));
                 if (dataBean == null) {
-                    sdkCallBack.onCancelResult(false, new QuaririaException(3003));
+                    sdkCallBack.onCancelResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                     return;
                 }
                 String resData = dataBean.getResData();
@@ -186,7 +187,7 @@ public final class KeyManager {
                 KeyCancelResponse.DataBean.ResDataBean data = new Gson().fromJson(decryptData,
                         KeyCancelResponse.DataBean.ResDataBean.class);
                 if (data == null) {
-                    sdkCallBack.onCancelResult(false, new QuaririaException(3003));
+                    sdkCallBack.onCancelResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                     return;
                 }
                 // Only status 1 counts as cancelled. Every other status, like a null dataBean or
@@ -208,9 +209,9 @@ public final class KeyManager {
                             LogUtils.e(KeyBusinessTag.class, "delete vehicle certificate failed");
                         }
                     }
-                    sdkCallBack.onCancelResult(true, new QuaririaException(0));
+                    sdkCallBack.onCancelResult(true, new QuaririaException(QuaririaErrorCode.SUCCESS));
                 } else {
-                    sdkCallBack.onCancelResult(false, new QuaririaException(3003));
+                    sdkCallBack.onCancelResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 }
             }
 

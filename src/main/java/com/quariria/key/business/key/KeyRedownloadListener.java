@@ -10,6 +10,7 @@ import com.quariria.key.components.implementation.http.response.SimpleResponse;
 import com.quariria.key.components.implementation.http.response.bean.DigitalKeyBean;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.util.encoders.Hex;
@@ -44,7 +45,7 @@ final class KeyRedownloadListener implements DisposeDataListener {
         if (TextUtils.isEmpty(json)) {
             LogUtils.d("AESKeyManager", "failed to re-download the key ：data is null");
             // An empty body and unparseable JSON both report 3003.
-            callback.onReloadResult(false, new QuaririaException(3003));
+            callback.onReloadResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         } else {
             DigitalKeyBean digitalKeyBean = null;
@@ -53,7 +54,7 @@ final class KeyRedownloadListener implements DisposeDataListener {
             } catch (Exception e) {
                 LogUtils.e("AESKeyManager",
                         "parse DigitalKeyBean catch exception " + e.getMessage());
-                callback.onReloadResult(false, new QuaririaException(3003));
+                callback.onReloadResult(false, new QuaririaException(QuaririaErrorCode.DATA_ERROR));
                 return;
             }
 
@@ -74,7 +75,7 @@ final class KeyRedownloadListener implements DisposeDataListener {
                 callback.onReloadResult(true, null);
             } else {
                 LogUtils.d("AESKeyManager", "fail to save key");
-                callback.onReloadResult(false, new QuaririaException(9999));
+                callback.onReloadResult(false, new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR));
             }
             return;
         }

@@ -14,6 +14,7 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaGetProfilesCallback;
 import com.quariria.key.compat.stone.business.model.StoneBusinessResult;
 import com.quariria.key.config.SDKConfigManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.MainHandler;
 
@@ -38,20 +39,20 @@ public final class ProfileManager {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         if (TextUtils.isEmpty(vin) || profiles == null || profiles.isEmpty()) {
-            callback.onError(new QuaririaException(3000, "invalid input vin or profiles"));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input vin or profiles"));
             return;
         }
         if (SDKConfigManager.getPersonalizationSettingType() == 0) {
-            callback.onError(new QuaririaException(3000, "未开启个性化设置"));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "未开启个性化设置"));
             return;
         }
         VehicleConnector connector = VehicleRegistry.getInstance().get(vin);
         if (!connector.isConnected()) {
-            callback.onError(new QuaririaException(4006));
+            callback.onError(new QuaririaException(QuaririaErrorCode.VEHICLE_NOT_CONNECTED));
             return;
         }
         final TreeMap<Integer, Boolean> merged = new TreeMap<>();
@@ -92,11 +93,11 @@ public final class ProfileManager {
             throw new IllegalArgumentException("You must set callback");
         }
         if (!InitBusiness.isSdkReady()) {
-            callback.onError(new QuaririaException(1010));
+            callback.onError(new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED));
             return;
         }
         if (TextUtils.isEmpty(vin)) {
-            callback.onError(new QuaririaException(3000, "invalid input \"vin\""));
+            callback.onError(new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input \"vin\""));
             return;
         }
         final Map<Integer, Boolean> profiles = readProfiles(vin);

@@ -7,6 +7,7 @@ import com.quariria.key.components.dependence.ble.client.callback.WriteCallback;
 import com.quariria.key.components.dependence.ble.client.exception.BleError;
 import com.quariria.key.components.dependence.ble.core.device.BleDevice;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.device.BleDeviceRegistry;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.pki.CertStore;
@@ -24,13 +25,13 @@ public final class PkiKeyCertLoader {
         byte[] cert = CertStore.readType6(vin);
         if (cert == null || cert.length == 0) {
             LogUtils.e(TAG, "no device certificate to send");
-            callback.onError(new QuaririaException(3003));
+            callback.onError(new QuaririaException(QuaririaErrorCode.DATA_ERROR));
             return;
         }
         BleDataSender sender = BleDeviceRegistry.getDevices().get(vin);
         if (sender == null) {
             LogUtils.e(TAG, "vehicle not connected");
-            callback.onError(new QuaririaException(5002));
+            callback.onError(new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED));
             return;
         }
         BlePKISendCertRequest request = new BlePKISendCertRequest();

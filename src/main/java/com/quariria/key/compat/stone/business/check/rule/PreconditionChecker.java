@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.compat.stone.permission.PermissionNames;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DKTAHelper;
 import com.quariria.key.tools.BleTool;
@@ -66,37 +67,37 @@ public class PreconditionChecker {
             switch (check) {
                 case VIN:
                     if (TextUtils.isEmpty(vin)) {
-                        return new QuaririaException(3000, "invalid input \"vin\"");
+                        return new QuaririaException(QuaririaErrorCode.INVALID_PARAMETER, "invalid input \"vin\"");
                     }
                     break;
                 case NETWORK:
                     if (!NetTool.isNetOK(context)) {
-                        return new QuaririaException(4000);
+                        return new QuaririaException(QuaririaErrorCode.NETWORK_ERROR);
                     }
                     break;
                 case VERSION:
                     if (!BleTool.isBleSDKSupport()) {
-                        return new QuaririaException(6001);
+                        return new QuaririaException(QuaririaErrorCode.OS_NOT_SUPPORTED);
                     }
                     break;
                 case BLUETOOTH:
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     if (adapter == null || !adapter.isEnabled()) {
-                        return new QuaririaException(4001, "蓝牙未开启");
+                        return new QuaririaException(QuaririaErrorCode.BLUETOOTH_OFF, "蓝牙未开启");
                     }
                     break;
                 case DIGITAL_KEY:
                     if (!InitBusiness.isSdkReady()) {
-                        return new QuaririaException(1010);
+                        return new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED);
                     }
                     if (context == null || !DKTAHelper.isSdkSupported(context)) {
-                        return new QuaririaException(6002, "当前设备不支持数字钥匙");
+                        return new QuaririaException(QuaririaErrorCode.DEVICE_NOT_SUPPORTED, "当前设备不支持数字钥匙");
                     }
                     break;
                 case PERMISSION:
                     if (context == null || new PermissionsChecker(context)
                             .lacksPermissions(PermissionNames.locationPermissions)) {
-                        return new QuaririaException(1011, "缺少定位权限");
+                        return new QuaririaException(QuaririaErrorCode.LACK_PERMISSION_LOCATION, "缺少定位权限");
                     }
                     break;
                 default:

@@ -3,6 +3,7 @@ package com.quariria.key.compat.stone.business.check.validator;
 import android.content.Context;
 
 import com.quariria.key.business.InitBusiness;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 /**
@@ -18,7 +19,7 @@ public class StoneChecker {
         /** 1010 when the SDK is not initialised, else null. */
         public QuaririaException validate(Context context) {
             if (!InitBusiness.isSdkReady()) {
-                return new QuaririaException(1010);
+                return new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED);
             }
             return null;
         }

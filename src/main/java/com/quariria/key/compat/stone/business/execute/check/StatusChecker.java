@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.CacheManager;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 
 /**
@@ -29,10 +30,10 @@ public class StatusChecker {
     /** The first failing check's error, or null when all pass. */
     public QuaririaException check(Context context) {
         if (initCheck && !InitBusiness.isSdkReady()) {
-            return new QuaririaException(1010);
+            return new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED);
         }
         if (keyCheck && TextUtils.isEmpty(CacheManager.getInstance().load(context).getAuthorization())) {
-            return new QuaririaException(1010);
+            return new QuaririaException(QuaririaErrorCode.SDK_NOT_INITIALIZED);
         }
         return null;
     }

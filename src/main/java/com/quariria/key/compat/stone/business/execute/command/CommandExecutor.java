@@ -16,6 +16,7 @@ import com.quariria.key.components.dependence.ble.client.callback.WriteCallback;
 import com.quariria.key.components.dependence.ble.client.exception.BleError;
 import com.quariria.key.components.dependence.ble.error.ErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.device.BleDeviceRegistry;
 import com.quariria.key.exception.QuaririaException;
 
@@ -82,7 +83,7 @@ public class CommandExecutor {
                 if (result == 0) {
                     callback.onExecuteSuccess(commandResponse);
                 } else {
-                    callback.onExecuteFail(commandResponse, new QuaririaException(5002, "车控执行失败"));
+                    callback.onExecuteFail(commandResponse, new QuaririaException(QuaririaErrorCode.COMMAND_EXECUTE_FAILED, "车控执行失败"));
                 }
             }
 
