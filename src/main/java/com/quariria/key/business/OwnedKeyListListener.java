@@ -1,21 +1,12 @@
 package com.quariria.key.business;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.quariria.key.callback.QuaririaKeysCallback;
-import com.quariria.key.compat.stone.business.bean.VirtualkeyBean;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.KeySharedQuerryResponse;
-import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.CryptoHelper;
-
-import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Turns an encrypted owned-key list response into QuaririaSecureKey objects plus a flag for more
@@ -53,30 +44,6 @@ final class OwnedKeyListListener implements DisposeDataListener {
 
         String decryptData = CryptoHelper.getInstance().decrypt(resData);
 
-        List<VirtualkeyBean> secureKeyBeans = null;
-        boolean hasMore = false;
-        try {
-            JsonObject resultObj = new Gson().fromJson(decryptData, JsonObject.class);
-            if (resultObj != null) {
-                // 检测有无具体数据
-                JsonElement resultArray = resultObj.getAsJsonArray("result");
-                if (resultArray != null) {
-                    // 正式解析数据
-                    LogUtils.d(SecureKeyBusiness.class, "key Query keys success");
-                    Type listType = new OwnedKeyListTypeToken().getType();
-                    secureKeyBeans = new Gson().fromJson(resultArray.toString(), listType);
-                    // Paging is read from the top-level decrypted object, not from the result array.
-                    hasMore = SecureKeyBusiness.hasMorePages(resultObj);
-                }
-            }
-        } catch (JsonParseException | ClassCastException | IllegalStateException e) {
-            secureKeyBeans = null;
-        }
-        if (secureKeyBeans != null) {
-            callback.onSuccess(SecureKeyBusiness.toSecureKeyList(secureKeyBeans), hasMore);
-            return;
-        }
-
-        callback.onError(new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR));
+        SecureKeyBusiness.reportKeyList(decryptData, new OwnedKeyListTypeToken().getType(), callback);
     }
 }

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.quariria.key.business.bean.QuaririaSecureKey;
 import com.quariria.key.business.key.KeyFreezeMode;
@@ -35,6 +38,7 @@ import com.quariria.key.tools.StringUtils;
 import com.shield.dex.loader.table.ClassLoaderHelper;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -365,6 +369,37 @@ public class SecureKeyBusiness {
         int pageSize = parseIntOrZero(page.getAsJsonPrimitive("pageSize"));
         int total = parseIntOrZero(page.getAsJsonPrimitive("totalCount"));
         return pageNo >= 0 && pageSize >= 0 && total > pageNo * pageSize;
+    }
+
+    /**
+     * Reports a decrypted key-list body: its keys and whether more pages follow, or 9999 when it
+     * does not parse or has no "result" array.
+     */
+    static void reportKeyList(String decryptData, Type listType, QuaririaKeysCallback callback) {
+        List<VirtualkeyBean> secureKeyBeans = null;
+        boolean hasMore = false;
+        try {
+            JsonObject resultObj = new Gson().fromJson(decryptData, JsonObject.class);
+            if (resultObj != null) {
+                // 检测有无具体数据
+                JsonElement resultArray = resultObj.getAsJsonArray("result");
+                if (resultArray != null) {
+                    // 正式解析数据
+                    LogUtils.d(SecureKeyBusiness.class, "key Query keys success");
+                    secureKeyBeans = new Gson().fromJson(resultArray.toString(), listType);
+                    // Paging is read from the top-level decrypted object, not from the result array.
+                    hasMore = hasMorePages(resultObj);
+                }
+            }
+        } catch (JsonParseException | ClassCastException | IllegalStateException e) {
+            secureKeyBeans = null;
+        }
+        if (secureKeyBeans != null) {
+            callback.onSuccess(toSecureKeyList(secureKeyBeans), hasMore);
+            return;
+        }
+
+        callback.onError(new QuaririaException(QuaririaErrorCode.UNKNOWN_ERROR));
     }
 
     /**
