@@ -304,12 +304,8 @@ public final class RequestCenter {
         try (Response response = CLIENT.newCall(buildRequest(url, operation, reqData)).execute()) {
             String text = response.body() == null ? "" : response.body().string();
             JsonObject json = GSON.fromJson(text, JsonObject.class);
-            JsonElement data = json == null ? null : json.get("data");
-            if (data != null && data.isJsonObject()) {
-                JsonElement resData = data.getAsJsonObject().get("resData");
-                if (resData != null && !resData.isJsonNull() && !resData.isJsonPrimitive()) {
-                    data.getAsJsonObject().addProperty("resData", resData.toString());
-                }
+            if (json != null) {
+                readResDataAsText(json);
             }
             SimpleResponse answer = json == null ? null : GSON.fromJson(json, SimpleResponse.class);
             if (answer == null) {
@@ -399,15 +395,7 @@ public final class RequestCenter {
                     deliverFailure(listener, new OkHttpException(code, stringOf(answer.get("msg"))));
                     return;
                 }
-                // resData is the operation's result as JSON text; an answer that sends it as a
-                // JSON value instead is read as that value's text.
-                JsonElement data = answer.get("data");
-                if (data != null && data.isJsonObject()) {
-                    JsonElement resData = data.getAsJsonObject().get("resData");
-                    if (resData != null && !resData.isJsonNull() && !resData.isJsonPrimitive()) {
-                        data.getAsJsonObject().addProperty("resData", resData.toString());
-                    }
-                }
+                readResDataAsText(answer);
                 final Object result;
                 try {
                     result = GSON.fromJson(answer, responseType);
@@ -423,6 +411,20 @@ public final class RequestCenter {
                 });
             }
         });
+    }
+
+    /**
+     * resData is the operation's result as JSON text; an answer that sends it as a JSON value
+     * instead is read as that value's text.
+     */
+    private static void readResDataAsText(JsonObject answer) {
+        JsonElement data = answer.get("data");
+        if (data != null && data.isJsonObject()) {
+            JsonElement resData = data.getAsJsonObject().get("resData");
+            if (resData != null && !resData.isJsonNull() && !resData.isJsonPrimitive()) {
+                data.getAsJsonObject().addProperty("resData", resData.toString());
+            }
+        }
     }
 
     private static void deliverFailure(final DisposeDataListener listener, final OkHttpException exception) {
