@@ -55,8 +55,7 @@ public final class ProfileManager {
             callback.onError(new QuaririaException(QuaririaErrorCode.VEHICLE_NOT_CONNECTED));
             return;
         }
-        final TreeMap<Integer, Boolean> merged = new TreeMap<>();
-        merged.putAll(profiles);
+        final TreeMap<Integer, Boolean> merged = new TreeMap<>(profiles);
         String profileText = new Gson().toJson(new TreeMap<>(profiles));
         PersonalizationHelper.ResultCallback resultCallback = new PersonalizationHelper.ResultCallback() {
             @Override
