@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,6 +195,21 @@ public class GarageTest {
         waitFor(() -> shown(home, "active_dialog") != null);
         assertTrue(texts(shown(home, "active_dialog")).contains("开始激活"));
         assertTrue(views(cards().get(0), GarbageCarCardView.class).size() == 1);
+    }
+
+    @Test
+    public void thePictureMenuClosesWhenTheScreenIsRecreatedAndOpensAgain() throws Exception {
+        ActivityController<RegisterCarActivity> screen = Robolectric.buildActivity(RegisterCarActivity.class).setup();
+        screen.get().findViewById(R.id.flayout_take_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(BottomMenuDialog.TAG));
+
+        screen.get().findViewById(R.id.flayout_take_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(BottomMenuDialog.TAG);
+        assertEquals(2, views(menu.getDialog().getWindow().getDecorView(), ListView.class).get(0).getCount());
     }
 
     private CarDetailActivity openDetail() throws Exception {

@@ -8,11 +8,13 @@ import static com.quariria.fawcar.digitalkey.AppTesting.type;
 import static com.quariria.fawcar.digitalkey.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
@@ -119,6 +122,16 @@ public class AccountSettingsTest {
         waitFor(() -> started(settings, LoginActivity.class));
         assertFalse(UserOps.isLogin());
         assertFalse(ServerState.hasSession(server, token));
+    }
+
+    @Test
+    public void theLogOutSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        tap(page(screen.get(), SettingFragment.TAG).findViewById(R.id.txt_exit_login));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(BottomMenuDialog.TAG));
+        assertTrue(UserOps.isLogin());
     }
 
     @Test

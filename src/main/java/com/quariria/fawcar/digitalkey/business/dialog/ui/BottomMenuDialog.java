@@ -77,6 +77,11 @@ public class BottomMenuDialog extends DialogFragment {
         if (getContext() == null) {
             return;
         }
+        // A menu the system recreates has lost its entries and callback, so it closes.
+        if (listData == null) {
+            dismiss();
+            return;
+        }
         // listData is read only here. It must be set before the view is created, and later
         // setListData calls do not refresh the shown list.
         BottomMenuAdapter adapter = new BottomMenuAdapter(getContext(), android.R.layout.simple_expandable_list_item_1, listData);

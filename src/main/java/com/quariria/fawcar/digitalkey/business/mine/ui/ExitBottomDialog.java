@@ -99,6 +99,11 @@ public class ExitBottomDialog extends DialogFragment {
         if(mContext == null){
             return;
         }
+        // A sheet the system recreates has lost its callback, so it closes.
+        if(callBack == null){
+            dismiss();
+            return;
+        }
 
         //点击退出
         binding.exit.setOnClickListener(v -> {
