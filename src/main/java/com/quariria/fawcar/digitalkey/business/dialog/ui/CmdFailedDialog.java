@@ -28,6 +28,8 @@ public class CmdFailedDialog extends DialogFragment {
 
     private DialogCmdFailedBinding binding;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +46,8 @@ public class CmdFailedDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        // The timed dismiss goes with the fragment; a recreated dialog posts its own.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -75,7 +79,7 @@ public class CmdFailedDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Posted to the main looper so dismiss runs on the UI thread.
-        new Handler(Looper.getMainLooper()).postDelayed(this::dismiss, 2000);
+        handler.postDelayed(this::dismissAllowingStateLoss, 2000);
 
     }
 }

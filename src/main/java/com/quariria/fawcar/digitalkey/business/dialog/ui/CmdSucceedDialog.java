@@ -29,6 +29,8 @@ public class CmdSucceedDialog extends DialogFragment {
 
     private DialogCmdSucceedBinding binding;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,6 +47,8 @@ public class CmdSucceedDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        // The timed dismiss goes with the fragment; a recreated dialog posts its own.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -76,7 +80,7 @@ public class CmdSucceedDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Timed self-dismiss on the UI thread. This is the only way the dialog closes.
-        new Handler(Looper.getMainLooper()).postDelayed(this::dismiss, 2000);
+        handler.postDelayed(this::dismissAllowingStateLoss, 2000);
 
     }
 
