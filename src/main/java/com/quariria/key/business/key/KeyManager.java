@@ -61,8 +61,9 @@ public final class KeyManager {
         final Object lock = new Object();
         // A one-slot array lets the worker thread hand its result back to this method.
         KeyStatusBean[] bean = new KeyStatusBean[1];
-        new Thread(new KeyStatusTask(vin, bean, lock)).start();
         synchronized (lock) {
+            // Started under the lock, so the worker's notify cannot come before this wait.
+            new Thread(new KeyStatusTask(vin, bean, lock)).start();
             try {
                 // An interrupt ends the wait early, and whatever bean[0] holds at that moment,
                 // possibly null, is returned.

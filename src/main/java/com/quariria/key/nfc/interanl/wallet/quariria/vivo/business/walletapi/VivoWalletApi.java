@@ -91,11 +91,11 @@ public class VivoWalletApi {
         return new VivoWalletResponse<T>(998);
       }
 
-      // Blocks until the service connection reports back.
+      // Blocks until the service connection reports back, for at most as long as a request waits.
       synchronized (lock) {
         try {
           if (this.walletService == null) {
-            lock.wait();
+            lock.wait(41000L);
           }
           if (this.walletService != null) {
             LogUtils.d(logTag, "Nfc vivo bind service success!!");
