@@ -9,6 +9,7 @@ import com.quariria.key.app.AppContextHolder;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.nfc.interanl.call.Response;
 import com.quariria.key.nfc.interanl.wallet.icce.huawei.business.repository.WalletRepository;
+import com.quariria.key.nfc.utils.NfcErrorCode;
 import com.strings.decoder.CharDecoder;
 
 public final class HuaweiPassAdder {
@@ -29,7 +30,7 @@ public final class HuaweiPassAdder {
         }
         LogUtils.i(this, "hw can add pass is low version");
         WalletPassApiResponse walletPassApiResponse = new WalletPassApiResponse();
-        walletPassApiResponse.setReturnCode("");
+        walletPassApiResponse.setReturnCode(String.valueOf(NfcErrorCode.WALLET_VERSION_LOW));
         walletPassApiResponse.setReturnRes("钱包版本过低");
         return toResponse(walletPassApiResponse);
     }
