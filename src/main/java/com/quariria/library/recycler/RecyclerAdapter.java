@@ -55,7 +55,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Always inserted at index 0, shifting existing headers down.
         model.setItemType(TYPE_HEADER_0);
         headerModels.add(0, model);
-        notifyItemChanged(headerModels.size() - 1);
+        notifyItemInserted(0);
     }
 
     /**
@@ -67,7 +67,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         model.setItemType(TYPE_HEADER_1);
         if(headerModels.size() <= 1){
             headerModels.add(model);
-            notifyItemChanged(headerModels.size() - 1);
+            notifyItemInserted(headerModels.size() - 1);
         }else{
             headerModels.add(1, model);
         }
@@ -78,10 +78,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         model.setItemType(TYPE_HEADER_2);
         if(headerModels.size() <= 2){
             headerModels.add(model);
-            notifyItemChanged(headerModels.size() - 1);
+            notifyItemInserted(headerModels.size() - 1);
         }else{
             headerModels.add(2, model);
-            notifyItemChanged(2);
+            notifyItemInserted(2);
         }
 
     }
@@ -90,17 +90,17 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         model.setItemType(TYPE_HEADER_3);
         if(headerModels.size() <= 3){
             headerModels.add(model);
-            notifyItemChanged(headerModels.size() - 1);
+            notifyItemInserted(headerModels.size() - 1);
         }else{
             headerModels.add(3, model);
-            notifyItemChanged(3);
+            notifyItemInserted(3);
         }
     }
     public void addHeader4(RecyclerItemModel model){
         model.setItemType(TYPE_HEADER_4);
         if(headerModels.size() <= 4){
             headerModels.add(model);
-            notifyItemChanged(headerModels.size() - 1);
+            notifyItemInserted(headerModels.size() - 1);
         }else{
             headerModels.add(4, model);
 
@@ -124,7 +124,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItems(List<RecyclerItemModel> models){
         viewItemModels.addAll(models);
-        notifyItemRangeChanged(0, viewItemModels.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -218,13 +218,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * start and end are inclusive adapter positions, converted by subtracting the header count.
      * Example: with 2 headers, 3..5 removes items 3, 2, 1, from the end so lower indices stay
-     * valid. Indices at or past the list size are skipped.
+     * valid. Header positions and indices at or past the list size are skipped.
      */
     public void removeItemRange(int start, int end){
         start = start - headerModels.size();
         end = end - headerModels.size();
         for(int i = end; i >= start; i--){
-            if(viewItemModels.size() > 0 && viewItemModels.size() > i){
+            if(i >= 0 && viewItemModels.size() > 0 && viewItemModels.size() > i){
                 viewItemModels.remove(i);
             }
         }
