@@ -32,7 +32,7 @@ public class HorizontalLineView extends View {
 
     public HorizontalLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Defaults of 20dp; initFromAttributes runs afterwards and overwrites them.
+        // Defaults of 20dp; initFromAttributes keeps them unless the layout sets the margins.
         marginStart = UiOps.dip2px(20);
         marginEnd = UiOps.dip2px(20);
         paint = new Paint();
@@ -44,8 +44,8 @@ public class HorizontalLineView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizontalLineView);
         if (ta != null) {
             height = (int) ta.getDimension(0, 0f);
-            marginStart = (int) ta.getDimension(0, 20f);
-            marginEnd = (int) ta.getDimension(0, 20f);
+            marginStart = (int) ta.getDimension(1, marginStart);
+            marginEnd = (int) ta.getDimension(2, marginEnd);
         }
         if (ta != null) {
             ta.recycle();
