@@ -8,5 +8,6 @@ public final class ProtocolException extends CodedException {
     }
 
     public ProtocolException(byte marker) {
+        super(marker);
     }
 }
