@@ -143,17 +143,21 @@ public class KeyDownloadTest {
         }
     }
 
-    @Test
-    public void deletingAnActivatedCarCancelsItsKeyAtTheServerAndStopsAtTheAnswer() throws Exception {
+    /** The detail of a car whose key is activated on this phone, with the SDK's session, opened from the garage. */
+    private CarDetailActivity activatedCarDetail(String plate) throws Exception {
         login();
         String vin = vin();
-        registerCar(vin, "吉D33333");
+        registerCar(vin, plate);
         SdkSession.started();
         SdkSession.session();
         KeyServerState.activatedOnThisPhone(server, vin);
-
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        CarDetailActivity detail = openFirstCarDetail(home);
+        return openFirstCarDetail(home);
+    }
+
+    @Test
+    public void deletingAnActivatedCarCancelsItsKeyAtTheServerAndStopsAtTheAnswer() throws Exception {
+        CarDetailActivity detail = activatedCarDetail("吉D33333");
 
         // With the SDK ready the confirmation is asked at once.
         shown(detail, CarDetailFragment.TAG).findViewById(R.id.txt_delete).performClick();
@@ -174,16 +178,8 @@ public class KeyDownloadTest {
 
     @Test
     public void behindAPatternLockAnActivatedCarIsDeletedOnlyThroughItsKeyCancel() throws Exception {
-        login();
-        String vin = vin();
-        registerCar(vin, "吉D44444");
-        SdkSession.started();
-        SdkSession.session();
-        KeyServerState.activatedOnThisPhone(server, vin);
+        CarDetailActivity detail = activatedCarDetail("吉D44444");
         UserOps.savePatternLock("012587");
-
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        CarDetailActivity detail = openFirstCarDetail(home);
         shown(detail, CarDetailFragment.TAG).findViewById(R.id.txt_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(shown(detail, "delete_car"), detail.getString(R.string.delete));
